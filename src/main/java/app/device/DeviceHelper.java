@@ -1,0 +1,718 @@
+package app.device;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresPermission;
+
+import app.ads.platform.AdListener;
+import app.ads.platform.AdPlatform;
+import app.ads.platform.core.AdManager;
+import app.ads.platform.gromore.GroMoreAdLoader;
+import app.ads.platform.gromore.GroMoreFeedAd;
+import app.ads.platform.gromore.GroMoreRewardAd;
+import app.ads.platform.topon.TopOnAdLoader;
+import app.ads.platform.topon.TopOnFeedAd;
+import app.ads.platform.topon.TopOnRewardAd;
+import app.ads.platform.util.PlatformChecker;
+import app.ads.platform.util.PlatformPrefs;
+import app.core.utils.device.ShellUtils.ShellResult;
+import app.api.ApiConfig;
+import app.main.common.image.CircleTransform;
+import app.net.http.client.HttpClientProvider;
+
+import com.norriza.scurvy.App;
+import com.dealers.penalize.maker.R;
+import com.belmetor.platform.view.RewardAdActivity;
+import com.google.gson.Gson;
+
+import f.o;
+
+import java.io.BufferedReader;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Objects;
+
+import okhttp3.OkHttpClient;
+
+import org.jetbrains.annotations.NotNull;
+
+public class DeviceHelper {
+
+    public static Toast toast;
+
+    public static void showToast(String message){
+        if (TextUtils.isEmpty(message)) {
+            return;
+        }
+        // Only one toast is kept in the static field; the previous one is cancelled first so
+        // messages never stack.
+        cancelToast();
+        Context context = App.instance.getApplicationContext();
+        toast = new Toast(context);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        View view = View.inflate(context, R.layout.toast_custom, null);
+        // The view id comes from another package's R class, so it must exist in the toast_custom
+        // layout.
+        TextView tv = view.findViewById(com.kwad.sdk.R.id.content);
+        tv.setText(message);
+        toast.setView(view);
+        toast.show();
+    }
+
+    public static void checkArgument(boolean expression, @NonNull String errorMessageTemplate) {
+        if (!expression) {
+            throw new IllegalArgumentException(errorMessageTemplate);
+        }
+    }
+
+    public static List<AdPlatform> getAvailablePlatforms() {
+        List<AdPlatform> platforms = new ArrayList<>();
+
+        if (PlatformChecker.isGroMoreEnabled()) {
+            platforms.add(AdPlatform.GroMore);
+        }
+
+        if (PlatformChecker.isTopOnEnabled()) {
+            platforms.add(AdPlatform.TopOn);
+        }
+
+        return platforms;
+    }
+
+    /**
+     * Does nothing for a null platform or an empty unit id, or when the chosen platform is
+     * disabled. Auto prefers TopOn and falls back to GroMore.
+     */
+    public static void showAdByPlatform(Activity activity, String unitId, AdPlatform platform, AdListener interactionListener) {
+        if (platform == null) {
+            return;
+        }
+
+        if (TextUtils.isEmpty(unitId)) {
+            return;
+        }
+
+        if (AdPlatform.Auto == platform) {
+            if (PlatformChecker.isTopOnEnabled()) {
+                TopOnRewardAd.getInstance().show(activity, unitId, interactionListener);
+                return;
+            } else if (PlatformChecker.isGroMoreEnabled()) {
+                GroMoreRewardAd.getInstance().show(activity, unitId, interactionListener);
+                return;
+            }
+        } else if (AdPlatform.TopOn == platform) {
+            if (PlatformChecker.isTopOnEnabled()) {
+                TopOnRewardAd.getInstance().show(activity, unitId, interactionListener);
+                return;
+            }
+        } else if (AdPlatform.GroMore == platform) {
+            if (PlatformChecker.isGroMoreEnabled()) {
+                GroMoreRewardAd.getInstance().show(activity, unitId, interactionListener);
+                return;
+            }
+        }
+    }
+
+    public static void showRewardToast() {
+        cancelToast();
+        Context context = App.instance.getApplicationContext();
+        toast = new Toast(context);
+        View view = View.inflate(context, R.layout.toast_reward, null);
+        toast.setView(view);
+        toast.setDuration(Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+
+    public static void showToastWithDuration(String message, int duration) {
+        if (TextUtils.isEmpty(message)) {
+            return;
+        }
+        cancelToast();
+        toast = Toast.makeText(App.instance.getApplicationContext(), message, duration);
+        toast.show();
+    }
+
+    /**
+     * The listener is stored in the AdManager singleton before the activity starts, and it
+     * replaces any earlier listener. A null platform throws here.
+     */
+    public static void launchRewardActivity(Context context, String unitId, AdPlatform platform, AdListener interactionListener) {
+        AdManager.getInstance().rewardListener = interactionListener;
+        Intent intent = new Intent(context, RewardAdActivity.class);
+        intent.putExtra("platform", platform.value);
+        intent.putExtra("id", unitId);
+        // This flag is needed because the context may not be an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Preloads with a null listener. Same platform selection as showAdByPlatform: Auto tries TopOn
+     * first, then GroMore.
+     */
+    public static void loadAd(Context context, String unitId, AdPlatform platform) {
+        if (TextUtils.isEmpty(unitId)) {
+            return;
+        }
+        if (AdPlatform.Auto == platform) {
+            if (PlatformChecker.isTopOnEnabled()) {
+                TopOnAdLoader.getInstance().load(context, unitId, null);
+                return;
+            } else if (PlatformChecker.isGroMoreEnabled()) {
+                GroMoreAdLoader.getInstance().load(context, unitId, null);
+                return;
+            }
+        } else if (AdPlatform.TopOn == platform) {
+            if (PlatformChecker.isTopOnEnabled()) {
+                TopOnAdLoader.getInstance().load(context, unitId, null);
+                return;
+            }
+        } else if (AdPlatform.GroMore == platform) {
+            if (PlatformChecker.isGroMoreEnabled()) {
+                GroMoreAdLoader.getInstance().load(context, unitId, null);
+                return;
+            }
+        }
+    }
+
+    public static void showAd(Activity activity, String unitId, AdPlatform platform) {
+        if (TextUtils.isEmpty(unitId)) {
+            return;
+        }
+        if (AdPlatform.Auto == platform) {
+            if (PlatformChecker.isTopOnEnabled()) {
+                TopOnRewardAd.getInstance().load(activity, unitId, null);
+                return;
+            } else if (PlatformChecker.isGroMoreEnabled()) {
+                GroMoreRewardAd.getInstance().load(activity, unitId, null);
+                return;
+            }
+        } else if (AdPlatform.TopOn == platform) {
+            if (PlatformChecker.isTopOnEnabled()) {
+                TopOnRewardAd.getInstance().load(activity, unitId, null);
+                return;
+            }
+        } else if (AdPlatform.GroMore == platform) {
+            if (PlatformChecker.isGroMoreEnabled()) {
+                GroMoreRewardAd.getInstance().load(activity, unitId, null);
+                return;
+            }
+        }
+    }
+
+    public static void showFeedAd(Activity activity, String unitId, AdPlatform platform) {
+        if (TextUtils.isEmpty(unitId)) {
+            return;
+        }
+        if (AdPlatform.Auto == platform) {
+            if (PlatformChecker.isTopOnEnabled()) {
+                TopOnFeedAd.getInstance().show(activity, unitId, null);
+                return;
+            } else if (PlatformChecker.isGroMoreEnabled()) {
+                GroMoreFeedAd.getInstance().show(activity, unitId, null);
+                return;
+            }
+        } else if (AdPlatform.TopOn == platform) {
+            if (PlatformChecker.isTopOnEnabled()) {
+                TopOnFeedAd.getInstance().show(activity, unitId, null);
+                return;
+            }
+        } else if (AdPlatform.GroMore == platform) {
+            if (PlatformChecker.isGroMoreEnabled()) {
+                GroMoreFeedAd.getInstance().show(activity, unitId, null);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Exceptions from cancel are swallowed, and the field is cleared either way, so this is safe
+     * to call repeatedly.
+     */
+    public static void cancelToast() {
+        if (toast != null) {
+            try {
+                toast.cancel();
+            } catch (Throwable ignore) {
+
+            }
+            toast = null;
+        }
+    }
+
+    /**
+     * The uid is committed synchronously to preferences before it is set on AdManager, so it is on
+     * disk before the in-memory field changes.
+     */
+    public static void saveSdkUid(String uid) {
+        AdManager adManager = AdManager.getInstance();
+        PlatformPrefs.init();
+        PlatformPrefs prefs = PlatformPrefs.instance;
+        prefs.editor.putString("sdk_uid", uid);
+        prefs.editor.commit();
+        adManager.sdkUid = uid;
+    }
+
+    /**
+     * Returns silently on a null view or source. String URLs ending in .gif or .GIF, in either
+     * case but not mixed, take the first branch. Errors are only logged.
+     */
+    public static void loadImageOrGif(Context context, ImageView iv, Object obj, int defRes) {
+        if (iv == null || obj == null) {
+            return;
+        }
+
+        try {
+            if (obj instanceof String) {
+                String url = (String) obj;
+                if (url.endsWith(".gif") || url.endsWith(".GIF")) {
+                    // Uses the view's own context when none is given.
+                    b.d.a.i<b.d.a.n.p.f.c_2> gifRequest = b.d.a.c_2.d(context == null ? iv.getContext() : context)
+                            .i(b.d.a.n.p.f.c_2.class).b(b.d.a.j.b_4);
+                    gifRequest.X = url;
+                    gifRequest.a0 = true;
+                    gifRequest.g(defRes).k(defRes).e(b.d.a.n.n.k.b_4).w(iv);
+                } else {
+                    b.d.a.i<Drawable> request = b.d.a.c_2.d(context == null ? iv.getContext() : context).i(Drawable.class);
+                    request.X = obj;
+                    request.a0 = true;
+                    request.k(defRes).g(defRes).e(b.d.a.n.n.k.b_4).f().w(iv);
+                }
+            } else {
+                b.d.a.i<Drawable> request = b.d.a.c_2.d(context == null ? iv.getContext() : context).i(Drawable.class);
+                request.X = obj;
+                request.a0 = true;
+                request.k(defRes).g(defRes).e(b.d.a.n.n.k.b_4).f().w(iv);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @NotNull
+    public static final View inflateView(@NotNull ViewGroup $this$newView, @LayoutRes int resource) {
+        // Passing the parent with attachToRoot false applies its layout params but leaves the view
+        // unattached.
+        View view = LayoutInflater.from($this$newView.getContext()).inflate(resource, $this$newView, false);
+        return view;
+    }
+
+    /**
+     * Same as buildRetrofit but uses ApiConfig.baseUrl. Both share the single client from
+     * HttpClientProvider and fail fast if it is null.
+     */
+    public static o buildDefaultRetrofit() {
+        o.b_2 builder = new o.b_2();
+        builder.a(ApiConfig.baseUrl);
+
+        OkHttpClient client = HttpClientProvider.getInstance().client;
+        // Throws NullPointerException with this message if the provider has no client yet.
+        Objects.requireNonNull(client, "client == null");
+        builder.b_4 = client;
+
+        Gson gson = new Gson();
+        f.s.a.a_2 factory = new f.s.a.a_2(gson);
+        builder.d.add(factory);
+
+        f.r.a.g adapterFactory = new f.r.a.g(null, false);
+        builder.e.add(adapterFactory);
+
+        return builder.b();
+    }
+
+    public static o buildRetrofit(String baseUrl) {
+        o.b_2 builder = new o.b_2();
+        builder.a(baseUrl);
+
+        OkHttpClient client = HttpClientProvider.getInstance().client;
+        Objects.requireNonNull(client, "client == null");
+        builder.b_4 = client;
+
+        Gson gson = new Gson();
+        f.s.a.a_2 factory = new f.s.a.a_2(gson);
+        builder.d.add(factory);
+
+        f.r.a.g adapterFactory = new f.r.a.g(null, false);
+        builder.e.add(adapterFactory);
+
+        return builder.b();
+    }
+
+    /**
+     * The placeholder is always the circular default icon; defRes is used only for the error
+     * image.
+     */
+    public static void loadImage(ImageView iv, Object obj, int defRes) {
+        Context context;
+        if (iv != null) {
+            context = iv.getContext();
+        } else {
+            context = App.instance.getContext();
+        }
+
+        // This check runs after the context lookup, so a null view still reaches the lookup above
+        // and returns here.
+        if (iv == null || iv.getContext() == null) {
+            return;
+        }
+
+        try {
+            b.d.a.i<Drawable> request = b.d.a.c_2.d(context == null ? iv.getContext() : context).i(Drawable.class);
+            request.X = obj;
+            request.a0 = true;
+            request.k(R.mipmap.ic_bbrn_default_cixs_circle).g(defRes).e(b.d.a.n.n.k.b_4).f().q(new CircleTransform(), true).w(iv);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static boolean isMediaUri(Uri uri) {
+        return uri != null && "content".equals(uri.getScheme()) && "media".equals(uri.getAuthority());
+    }
+
+    /**
+     * MIN_VALUE marks an unset dimension. Otherwise the limit is 512 wide by 384 high, inclusive.
+     */
+    public static boolean isValidSize(int width, int height) {
+        return width != Integer.MIN_VALUE && height != Integer.MIN_VALUE && width <= 512 && height <= 384;
+    }
+    @RequiresPermission(allOf = Manifest.permission.ACCESS_WIFI_STATE)
+    public static String resolveMacAddress(String... macBlackList) {
+        // The all-zeros address is the placeholder Android returns when the real MAC is hidden, so
+        // isValidMac rejects it and each fallback step runs until some source yields another
+        // value.
+        String mac = "02:00:00:00:00:00";
+        // 1. hardware address of the wlan0 interface
+        try{
+            Enumeration<NetworkInterface> all = NetworkInterface.getNetworkInterfaces();
+            while(all.hasMoreElements()){
+                NetworkInterface nif = all.nextElement();
+                if (nif==null){
+                    continue;
+                }
+                if(nif.getName().equalsIgnoreCase("wlan0") ){
+                    byte[] macBytes = nif.getHardwareAddress();
+                    if (macBytes != null && macBytes.length > 0) {
+                        StringBuilder res1 = new StringBuilder();
+                        for (byte b : macBytes) {
+                            // Each byte becomes two lowercase hex digits plus a colon, e.g. {0x1A,
+                            // 0x2B} gives "1a:2b:". The substring on the next line drops the
+                            // trailing colon.
+                            res1.append(String.format("%02x:",b));
+                        }
+                        mac = res1.substring(0, res1.length() - 1);
+                        break;
+                    }
+                }
+            }
+        }catch (Exception ex){
+            ex.printStackTrace();
+        }
+
+        // The blacklist argument is not passed on here; only empty strings and the all-zeros
+        // placeholder are rejected at each step.
+        if (isValidMac(mac, null)) {
+            return mac;
+        }
+
+        // 2. hardware address of the interface owning the first non-loopback IPv4 address
+        try {
+            InetAddress localAddr = null;
+            Enumeration<NetworkInterface> niEnum = NetworkInterface.getNetworkInterfaces();
+            search:
+            while (niEnum.hasMoreElements()) {
+                NetworkInterface ni = niEnum.nextElement();
+                if (ni.isUp()) {
+                    Enumeration<InetAddress> inetAddresses = ni.getInetAddresses();
+                    while (inetAddresses.hasMoreElements()) {
+                        InetAddress inetAddress = inetAddresses.nextElement();
+                        // Addresses containing a colon are IPv6, so this keeps the first IPv4
+                        // address that is not loopback on an interface that is up.
+                        if (!inetAddress.isLoopbackAddress() && inetAddress.getHostAddress().indexOf(':') < 0) {
+                            localAddr = inetAddress;
+                            // The labelled break leaves both loops at once, so localAddr holds the
+                            // first match in enumeration order.
+                            break search;
+                        }
+                    }
+                }
+            }
+
+            if (localAddr != null) {
+                NetworkInterface ni = NetworkInterface.getByInetAddress(localAddr);
+                if (ni != null) {
+                    byte[] macBytes = ni.getHardwareAddress();
+                    if (macBytes != null && macBytes.length > 0) {
+                        StringBuilder res1 = new StringBuilder();
+                        for (byte b : macBytes) {
+                            res1.append(String.format("%02x:",b));
+                        }
+                        mac = res1.substring(0, res1.length() - 1);
+                    }
+                }
+            }
+        } catch(Exception ex) {
+            ex.printStackTrace();
+        }
+
+        if (isValidMac(mac, null)) {
+            return mac;
+        }
+
+        // 3. address reported by the WifiManager
+        try {
+            WifiManager wifi = (WifiManager) App.instance.getApplicationContext()
+                    .getSystemService(Context.WIFI_SERVICE);
+            if (wifi != null) {
+                WifiInfo wInfo = wifi.getConnectionInfo();
+                if (wInfo != null){
+                    mac = wInfo.getMacAddress();
+                    // An empty result is turned back into the placeholder so the validity check
+                    // below treats it the same as a hidden address.
+                    if (TextUtils.isEmpty(mac)) {
+                        mac = "02:00:00:00:00:00";
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        if (isValidMac(mac, null)) {
+            return mac;
+        }
+
+        // 4. address read from sysfs for the wifi interface
+        ShellResult shellResult = DeviceHelper.execShell("getprop wifi.interface", false);
+        int resultCode = shellResult.result;
+        if (resultCode == 0) {
+            String wifiInterface = shellResult.successMsg;
+            if (wifiInterface != null) {
+                shellResult = DeviceHelper.execShell("cat /sys/class/net/"+wifiInterface+"/address", false);
+                resultCode = shellResult.result;
+                if (resultCode == 0){
+                    String address = shellResult.successMsg;
+                    // Whatever the file holds is accepted as the address if it is non-empty,
+                    // including trailing text the shell returned.
+                    if (address != null && address.length() > 0) {
+                        mac = address;
+                    }
+                }
+            }
+        }
+
+        if (isValidMac(mac, null)) {
+            return mac;
+        }
+
+        // An empty string means every source failed or gave the placeholder. Callers test for this
+        // with TextUtils.isEmpty.
+        return "";
+    }
+
+    /**
+     * Resolves the MAC once and caches it under "mac". A cached value is returned without any new
+     * lookup.
+     */
+    public static String getMacAddress() {
+        String macAddress = null;
+
+        try{
+            macAddress = SpUtils.getInstance().sp.getString("mac", null);
+            if (!TextUtils.isEmpty(macAddress)) {
+                return macAddress;
+            }
+            macAddress = resolveMacAddress();
+
+            if (TextUtils.isEmpty(macAddress)) {
+                WifiManager wifiManager = (WifiManager) App.instance.getSystemService(Context.WIFI_SERVICE);
+                if (wifiManager==null || !wifiManager.isWifiEnabled()){
+                    // Turning wifi on and straight back off is done only when wifi is off or the
+                    // manager is missing, and is followed by one more resolve attempt.
+                    setWifiState(true);
+                    setWifiState(false);
+                    macAddress = resolveMacAddress();
+                }
+            }
+            SpUtils spUtils = SpUtils.getInstance();
+            // A failed lookup is stored as "0". Because that is non-empty, later calls return "0"
+            // and never retry.
+            spUtils.editor.putString("mac", TextUtils.isEmpty(macAddress) ? "0" : macAddress);
+            spUtils.editor.commit();
+        }catch (Throwable ex){
+            ex.printStackTrace();
+            // Any error, including a failing preference write, makes this call return null, even
+            // if an address was found earlier.
+            macAddress = null;
+        }
+
+        return macAddress;
+    }
+
+    /**
+     * A null or empty string and the all-zeros placeholder are always invalid. Null entries in the
+     * blacklist are skipped.
+     */
+    public static boolean isValidMac(String mac, String... macBlackList) {
+        if (TextUtils.isEmpty(mac)) {
+            return false;
+        }
+
+        if ("02:00:00:00:00:00".equals(mac)) {
+            return false;
+        }
+
+        if (macBlackList != null && macBlackList.length > 0) {
+            for (String blackMac : macBlackList) {
+                if (blackMac != null && blackMac.equals(mac)) {
+                    return false;
+                }
+            }
+        }
+
+        return true;
+    }
+
+    @RequiresPermission(Manifest.permission.CHANGE_WIFI_STATE)
+    public static void setWifiState(boolean enabled){
+        WifiManager wifiManager = (WifiManager) App.instance.getSystemService(Context.WIFI_SERVICE);
+        if (wifiManager == null) {
+            return;
+        }
+        // Skips the call when wifi is already in the requested state, so repeated calls do not
+        // trigger redundant toggles.
+        if (enabled == wifiManager.isWifiEnabled()) {
+            return;
+        }
+        wifiManager.setWifiEnabled(enabled);
+    }
+
+    /**
+     * Runs one command in a new sh or su process and collects stdout and stderr, with lines joined
+     * by ShellUtils.LINE_SEPARATOR.
+     */
+    public static ShellResult execShell(String command, boolean isRoot){
+        String[] commands = {command};
+        // Stays -1 when starting the process or waiting for it throws, and the captured output is
+        // then empty.
+        int result = -1;
+        DataOutputStream dos = null;
+        BufferedReader successResult = null;
+        BufferedReader errorResult = null;
+        StringBuilder successMsg = null;
+        StringBuilder errorMsg = null;
+
+        Process process = null;
+        try{
+            String lineSeparator = ShellUtils.LINE_SEPARATOR;
+
+            process = Runtime.getRuntime().exec(isRoot ? "su" : "sh");
+            dos = new DataOutputStream(process.getOutputStream());
+
+            for (String singleCommand : commands) {
+                if (singleCommand == null) {
+                    continue;
+                }
+
+                dos.write(singleCommand.getBytes());
+                dos.writeBytes(lineSeparator);
+                dos.flush();
+            }
+            // Sending "exit" ends the shell after the command, so waitFor below can return.
+            dos.writeBytes("exit" + lineSeparator);
+            dos.flush();
+
+            // Output is read only after the process has exited. A command that writes more than
+            // the pipe buffer can hold may block before exiting.
+            result = process.waitFor();
+
+            successMsg = new StringBuilder();
+            errorMsg = new StringBuilder();
+
+            successResult = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
+            errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8"));
+
+            String line;
+            // The first line is appended without a leading separator, so the result has no
+            // trailing newline.
+            if ((line = successResult.readLine()) != null) {
+                successMsg.append(line);
+                while ((line = successResult.readLine()) != null) {
+                    successMsg.append(lineSeparator).append(line);
+                }
+            }
+
+            if ((line = errorResult.readLine()) != null) {
+                errorMsg.append(line);
+                while ((line = errorResult.readLine()) != null) {
+                    errorMsg.append(lineSeparator).append(line);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (dos != null) {
+                    dos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            try {
+                if (successResult != null) {
+                    successResult.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            try {
+                if (errorResult != null) {
+                    errorResult.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            // destroy runs in every case, after the readers are closed.
+            if (process != null) {
+                process.destroy();
+            }
+        }
+
+        ShellResult shellResult = new ShellResult(result,
+                successMsg == null ? "" : successMsg.toString(),
+                errorMsg == null ? "" : errorMsg.toString());
+
+        return shellResult;
+    }
+}
