@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Vibrator;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -21,28 +22,28 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresPermission;
 
-import app.ads.platform.AdListener;
-import app.ads.platform.AdPlatform;
-import app.ads.platform.core.AdManager;
-import app.ads.platform.gromore.GroMoreAdLoader;
-import app.ads.platform.gromore.GroMoreFeedAd;
-import app.ads.platform.gromore.GroMoreRewardAd;
-import app.ads.platform.topon.TopOnAdLoader;
-import app.ads.platform.topon.TopOnFeedAd;
-import app.ads.platform.topon.TopOnRewardAd;
-import app.ads.platform.util.PlatformChecker;
-import app.ads.platform.util.PlatformPrefs;
-import app.core.utils.device.ShellUtils.ShellResult;
+import lib.ad.platform.AdListener;
+import lib.ad.platform.AdPlatform;
+import lib.ad.platform.manager.AdManager;
+import lib.ad.platform.gromore.GroMoreExpressLoader;
+import lib.ad.platform.gromore.GroMoreRewardLoader;
+import lib.ad.platform.topon.TopOnExpressLoader;
+import lib.ad.platform.topon.TopOnRewardLoader;
+import lib.ad.platform.util.SdkUtil;
+import lib.common.base.util.PrefsHelper;
+import app.device.ShellUtils.ShellResult;
 import app.api.ApiConfig;
-import app.main.common.image.CircleTransform;
 import app.net.http.client.HttpClientProvider;
 
 import com.norriza.scurvy.App;
 import com.dealers.penalize.maker.R;
 import com.belmetor.platform.view.RewardAdActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.gson.Gson;
-
-import f.o;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -56,6 +57,10 @@ import java.util.List;
 import java.util.Objects;
 
 import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -74,9 +79,8 @@ public class DeviceHelper {
         toast = new Toast(context);
         toast.setDuration(Toast.LENGTH_SHORT);
         View view = View.inflate(context, R.layout.toast_custom, null);
-        // The view id comes from another package's R class, so it must exist in the toast_custom
-        // layout.
-        TextView tv = view.findViewById(com.kwad.sdk.R.id.content);
+        // The view id must exist in the toast_custom layout.
+        TextView tv = view.findViewById(R.id.content);
         tv.setText(message);
         toast.setView(view);
         toast.show();
@@ -91,11 +95,11 @@ public class DeviceHelper {
     public static List<AdPlatform> getAvailablePlatforms() {
         List<AdPlatform> platforms = new ArrayList<>();
 
-        if (PlatformChecker.isGroMoreEnabled()) {
+        if (SdkUtil.isGroMoreReady()) {
             platforms.add(AdPlatform.GroMore);
         }
 
-        if (PlatformChecker.isTopOnEnabled()) {
+        if (SdkUtil.isTopOnReady()) {
             platforms.add(AdPlatform.TopOn);
         }
 
@@ -116,21 +120,21 @@ public class DeviceHelper {
         }
 
         if (AdPlatform.Auto == platform) {
-            if (PlatformChecker.isTopOnEnabled()) {
-                TopOnRewardAd.getInstance().show(activity, unitId, interactionListener);
+            if (SdkUtil.isTopOnReady()) {
+                TopOnRewardLoader.getInstance().show(activity, unitId, interactionListener);
                 return;
-            } else if (PlatformChecker.isGroMoreEnabled()) {
-                GroMoreRewardAd.getInstance().show(activity, unitId, interactionListener);
+            } else if (SdkUtil.isGroMoreReady()) {
+                GroMoreRewardLoader.getInstance().show(activity, unitId, interactionListener);
                 return;
             }
         } else if (AdPlatform.TopOn == platform) {
-            if (PlatformChecker.isTopOnEnabled()) {
-                TopOnRewardAd.getInstance().show(activity, unitId, interactionListener);
+            if (SdkUtil.isTopOnReady()) {
+                TopOnRewardLoader.getInstance().show(activity, unitId, interactionListener);
                 return;
             }
         } else if (AdPlatform.GroMore == platform) {
-            if (PlatformChecker.isGroMoreEnabled()) {
-                GroMoreRewardAd.getInstance().show(activity, unitId, interactionListener);
+            if (SdkUtil.isGroMoreReady()) {
+                GroMoreRewardLoader.getInstance().show(activity, unitId, interactionListener);
                 return;
             }
         }
@@ -161,7 +165,7 @@ public class DeviceHelper {
      * replaces any earlier listener. A null platform throws here.
      */
     public static void launchRewardActivity(Context context, String unitId, AdPlatform platform, AdListener interactionListener) {
-        AdManager.getInstance().rewardListener = interactionListener;
+        AdManager.getInstance().listener = interactionListener;
         Intent intent = new Intent(context, RewardAdActivity.class);
         intent.putExtra("platform", platform.value);
         intent.putExtra("id", unitId);
@@ -179,21 +183,21 @@ public class DeviceHelper {
             return;
         }
         if (AdPlatform.Auto == platform) {
-            if (PlatformChecker.isTopOnEnabled()) {
-                TopOnAdLoader.getInstance().load(context, unitId, null);
+            if (SdkUtil.isTopOnReady()) {
+                TopOnExpressLoader.getInstance().load(context, unitId, null);
                 return;
-            } else if (PlatformChecker.isGroMoreEnabled()) {
-                GroMoreAdLoader.getInstance().load(context, unitId, null);
+            } else if (SdkUtil.isGroMoreReady()) {
+                GroMoreExpressLoader.getInstance().load(context, unitId, null);
                 return;
             }
         } else if (AdPlatform.TopOn == platform) {
-            if (PlatformChecker.isTopOnEnabled()) {
-                TopOnAdLoader.getInstance().load(context, unitId, null);
+            if (SdkUtil.isTopOnReady()) {
+                TopOnExpressLoader.getInstance().load(context, unitId, null);
                 return;
             }
         } else if (AdPlatform.GroMore == platform) {
-            if (PlatformChecker.isGroMoreEnabled()) {
-                GroMoreAdLoader.getInstance().load(context, unitId, null);
+            if (SdkUtil.isGroMoreReady()) {
+                GroMoreExpressLoader.getInstance().load(context, unitId, null);
                 return;
             }
         }
@@ -204,21 +208,21 @@ public class DeviceHelper {
             return;
         }
         if (AdPlatform.Auto == platform) {
-            if (PlatformChecker.isTopOnEnabled()) {
-                TopOnRewardAd.getInstance().load(activity, unitId, null);
+            if (SdkUtil.isTopOnReady()) {
+                TopOnRewardLoader.getInstance().load(activity, unitId, null);
                 return;
-            } else if (PlatformChecker.isGroMoreEnabled()) {
-                GroMoreRewardAd.getInstance().load(activity, unitId, null);
+            } else if (SdkUtil.isGroMoreReady()) {
+                GroMoreRewardLoader.getInstance().load(activity, unitId, null);
                 return;
             }
         } else if (AdPlatform.TopOn == platform) {
-            if (PlatformChecker.isTopOnEnabled()) {
-                TopOnRewardAd.getInstance().load(activity, unitId, null);
+            if (SdkUtil.isTopOnReady()) {
+                TopOnRewardLoader.getInstance().load(activity, unitId, null);
                 return;
             }
         } else if (AdPlatform.GroMore == platform) {
-            if (PlatformChecker.isGroMoreEnabled()) {
-                GroMoreRewardAd.getInstance().load(activity, unitId, null);
+            if (SdkUtil.isGroMoreReady()) {
+                GroMoreRewardLoader.getInstance().load(activity, unitId, null);
                 return;
             }
         }
@@ -229,21 +233,21 @@ public class DeviceHelper {
             return;
         }
         if (AdPlatform.Auto == platform) {
-            if (PlatformChecker.isTopOnEnabled()) {
-                TopOnFeedAd.getInstance().show(activity, unitId, null);
+            if (SdkUtil.isTopOnReady()) {
+                TopOnExpressLoader.getInstance().load(activity, unitId, null);
                 return;
-            } else if (PlatformChecker.isGroMoreEnabled()) {
-                GroMoreFeedAd.getInstance().show(activity, unitId, null);
+            } else if (SdkUtil.isGroMoreReady()) {
+                GroMoreExpressLoader.getInstance().load(activity, unitId, null);
                 return;
             }
         } else if (AdPlatform.TopOn == platform) {
-            if (PlatformChecker.isTopOnEnabled()) {
-                TopOnFeedAd.getInstance().show(activity, unitId, null);
+            if (SdkUtil.isTopOnReady()) {
+                TopOnExpressLoader.getInstance().load(activity, unitId, null);
                 return;
             }
         } else if (AdPlatform.GroMore == platform) {
-            if (PlatformChecker.isGroMoreEnabled()) {
-                GroMoreFeedAd.getInstance().show(activity, unitId, null);
+            if (SdkUtil.isGroMoreReady()) {
+                GroMoreExpressLoader.getInstance().load(activity, unitId, null);
                 return;
             }
         }
@@ -270,8 +274,7 @@ public class DeviceHelper {
      */
     public static void saveSdkUid(String uid) {
         AdManager adManager = AdManager.getInstance();
-        PlatformPrefs.init();
-        PlatformPrefs prefs = PlatformPrefs.instance;
+        PrefsHelper prefs = PrefsHelper.getInstance();
         prefs.editor.putString("sdk_uid", uid);
         prefs.editor.commit();
         adManager.sdkUid = uid;
@@ -291,22 +294,19 @@ public class DeviceHelper {
                 String url = (String) obj;
                 if (url.endsWith(".gif") || url.endsWith(".GIF")) {
                     // Uses the view's own context when none is given.
-                    b.d.a.i<b.d.a.n.p.f.c_2> gifRequest = b.d.a.c_2.d(context == null ? iv.getContext() : context)
-                            .i(b.d.a.n.p.f.c_2.class).b(b.d.a.j.b_4);
-                    gifRequest.X = url;
-                    gifRequest.a0 = true;
-                    gifRequest.g(defRes).k(defRes).e(b.d.a.n.n.k.b_4).w(iv);
+                    RequestBuilder<GifDrawable> gifRequest = Glide.with(context == null ? iv.getContext() : context)
+                            .asGif();
+                    gifRequest = gifRequest.load(url);
+                    gifRequest.error(defRes).placeholder(defRes).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv);
                 } else {
-                    b.d.a.i<Drawable> request = b.d.a.c_2.d(context == null ? iv.getContext() : context).i(Drawable.class);
-                    request.X = obj;
-                    request.a0 = true;
-                    request.k(defRes).g(defRes).e(b.d.a.n.n.k.b_4).f().w(iv);
+                    RequestBuilder<Drawable> request = Glide.with(context == null ? iv.getContext() : context).asDrawable();
+                    request = request.load(obj);
+                    request.placeholder(defRes).error(defRes).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(iv);
                 }
             } else {
-                b.d.a.i<Drawable> request = b.d.a.c_2.d(context == null ? iv.getContext() : context).i(Drawable.class);
-                request.X = obj;
-                request.a0 = true;
-                request.k(defRes).g(defRes).e(b.d.a.n.n.k.b_4).f().w(iv);
+                RequestBuilder<Drawable> request = Glide.with(context == null ? iv.getContext() : context).asDrawable();
+                request = request.load(obj);
+                request.placeholder(defRes).error(defRes).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(iv);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -327,41 +327,41 @@ public class DeviceHelper {
      * Same as buildRetrofit but uses ApiConfig.baseUrl. Both share the single client from
      * HttpClientProvider and fail fast if it is null.
      */
-    public static o buildDefaultRetrofit() {
-        o.b_2 builder = new o.b_2();
-        builder.a(ApiConfig.baseUrl);
+    public static Retrofit buildDefaultRetrofit() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(ApiConfig.baseUrl);
 
         OkHttpClient client = HttpClientProvider.getInstance().client;
         // Throws NullPointerException with this message if the provider has no client yet.
         Objects.requireNonNull(client, "client == null");
-        builder.b_4 = client;
+        builder.client(client);
 
         Gson gson = new Gson();
-        f.s.a.a_2 factory = new f.s.a.a_2(gson);
-        builder.d.add(factory);
+        GsonConverterFactory factory = GsonConverterFactory.create(gson);
+        builder.addConverterFactory(factory);
 
-        f.r.a.g adapterFactory = new f.r.a.g(null, false);
-        builder.e.add(adapterFactory);
+        RxJava2CallAdapterFactory adapterFactory = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(adapterFactory);
 
-        return builder.b();
+        return builder.build();
     }
 
-    public static o buildRetrofit(String baseUrl) {
-        o.b_2 builder = new o.b_2();
-        builder.a(baseUrl);
+    public static Retrofit buildRetrofit(String baseUrl) {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
 
         OkHttpClient client = HttpClientProvider.getInstance().client;
         Objects.requireNonNull(client, "client == null");
-        builder.b_4 = client;
+        builder.client(client);
 
         Gson gson = new Gson();
-        f.s.a.a_2 factory = new f.s.a.a_2(gson);
-        builder.d.add(factory);
+        GsonConverterFactory factory = GsonConverterFactory.create(gson);
+        builder.addConverterFactory(factory);
 
-        f.r.a.g adapterFactory = new f.r.a.g(null, false);
-        builder.e.add(adapterFactory);
+        RxJava2CallAdapterFactory adapterFactory = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(adapterFactory);
 
-        return builder.b();
+        return builder.build();
     }
 
     /**
@@ -383,14 +383,20 @@ public class DeviceHelper {
         }
 
         try {
-            b.d.a.i<Drawable> request = b.d.a.c_2.d(context == null ? iv.getContext() : context).i(Drawable.class);
-            request.X = obj;
-            request.a0 = true;
-            request.k(R.mipmap.ic_bbrn_default_cixs_circle).g(defRes).e(b.d.a.n.n.k.b_4).f().q(new CircleTransform(), true).w(iv);
+            RequestBuilder<Drawable> request = Glide.with(context == null ? iv.getContext() : context).asDrawable();
+            request = request.load(obj);
+            request.placeholder(R.mipmap.ic_bbrn_default_cixs_circle).error(defRes).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().transform(new CircleCrop()).into(iv);
         } catch (RuntimeException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    public static void playRewardEffect() {
+        Vibrator vibrator = (Vibrator) App.instance.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null) {
+            vibrator.vibrate(100);
         }
     }
 
@@ -546,7 +552,7 @@ public class DeviceHelper {
         String macAddress = null;
 
         try{
-            macAddress = SpUtils.getInstance().sp.getString("mac", null);
+            macAddress = PrefsHelper.getInstance().prefs.getString("mac", null);
             if (!TextUtils.isEmpty(macAddress)) {
                 return macAddress;
             }
@@ -562,7 +568,7 @@ public class DeviceHelper {
                     macAddress = resolveMacAddress();
                 }
             }
-            SpUtils spUtils = SpUtils.getInstance();
+            PrefsHelper spUtils = PrefsHelper.getInstance();
             // A failed lookup is stored as "0". Because that is non-empty, later calls return "0"
             // and never retry.
             spUtils.editor.putString("mac", TextUtils.isEmpty(macAddress) ? "0" : macAddress);

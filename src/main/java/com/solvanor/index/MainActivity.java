@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity {
             // The observer is built while holding the hub lock, so it attaches without racing
             // other users of the hub.
             HubObserver observer = new HubObserver(hub);
-            DeviceHelper.buildDefaultRetrofit().b(ApiService.class)
+            DeviceHelper.buildDefaultRetrofit().create(ApiService.class)
                     .checkVersion().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UpgradeCallback(App.instance.getApplicationContext(), observer));

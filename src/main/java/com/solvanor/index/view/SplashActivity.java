@@ -29,11 +29,17 @@ import app.api.ApiService;
 import app.user.AppConfigCallback;
 import app.user.LoginCallback;
 import app.user.UserSession;
-import lib.net.http.callback.ResultCallback;
+import app.net.http.callback.ResultCallback;
 
 import com.norriza.scurvy.App;
 import com.dealers.penalize.maker.R;
 import com.belmetor.platform.view.SplashView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.solvanor.index.MainActivity;
 import com.solvanor.user.bean.AppConfigBean;
 import com.solvanor.user.view.LoginActivity;
@@ -85,20 +91,23 @@ public class SplashActivity extends BaseActivity {
         Uri bgImg = Uri.parse("file:///android_asset/bg_splash_img.png");
         DeviceHelper.loadImageOrGif(imageView != null ? imageView.getContext() : App.instance.getContext(), imageView, bgImg, R.mipmap.ic_tciz_default_fotv_cover);
 
-        b.d.a.j requestManager = b.d.a.c_2.d(getContext());
-        b.d.a.i logoRequest = requestManager.i(Bitmap.class).b(b.d.a.j.a);
-        logoRequest.X = Uri.parse("file:///android_asset/ic_splash_logo.png");
-        logoRequest.a0 = true;
-        b.d.a.i configuredRequest = (b.d.a.i) ((b.d.a.i) logoRequest.e(b.d.a.n.n.k.b_4)).f();
-        b.d.a.r.h.f_2 logoTarget = new b.d.a.r.h.f_2() {
+        RequestManager requestManager = Glide.with(getContext());
+        RequestBuilder<Bitmap> logoRequest = requestManager.asBitmap();
+        logoRequest = logoRequest.load(Uri.parse("file:///android_asset/ic_splash_logo.png"));
+        RequestBuilder<Bitmap> configuredRequest = logoRequest.diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop();
+        CustomTarget<Bitmap> logoTarget = new CustomTarget<Bitmap>() {
             @Override
-            public void b(@NotNull Object resource, @Nullable b.d.a.r.i.b_2 transition) {
+            public void onResourceReady(@NotNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 Bitmap bitmap = (Bitmap) resource;
                 ImageView imageView = findViewById(R.id.logo_img);
                 imageView.setImageBitmap(bitmap);
             }
+
+            @Override
+            public void onLoadCleared(@Nullable android.graphics.drawable.Drawable placeholder) {
+            }
         };
-        configuredRequest.v(logoTarget, null, configuredRequest, b.d.a.t.e_2.a);
+        configuredRequest.into(logoTarget);
 
         PrefsHelper prefsHelper = PrefsHelper.getInstance();
         // The first launch stores the flag at once, so the permission request happens only once
@@ -128,7 +137,7 @@ public class SplashActivity extends BaseActivity {
             }
         };
 
-        DeviceHelper.buildDefaultRetrofit().b(ApiService.class)
+        DeviceHelper.buildDefaultRetrofit().create(ApiService.class)
                 .getConfig().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppConfigCallback(App.instance.getApplicationContext(), c));
@@ -228,7 +237,7 @@ public class SplashActivity extends BaseActivity {
         boolean installAlipay = false;
         // The server is told "1" or "0" depending on whether that package is installed.
         installAlipay = AppConfig.isPackageInstalled("com.eg.android.AlipayGphone");
-        DeviceHelper.buildDefaultRetrofit().b(ApiService.class).login(
+        DeviceHelper.buildDefaultRetrofit().create(ApiService.class).login(
                 installAlipay ? "1" : "0").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new LoginCallback(App.instance.getApplicationContext(), cb));
 
