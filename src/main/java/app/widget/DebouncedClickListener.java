@@ -8,7 +8,7 @@ import app.device.AppConfig;
 import app.device.DeviceHelper;
 import app.module.index.coin.CoinHolder;
 import app.module.index.coin.CoinReceiveHandler;
-import app.module.index.helper.ItemSelector;
+import lib.feature.reward.manager.ItemSelector;
 
 import com.solvanor.index.view.CoinCountdownView;
 
@@ -32,7 +32,7 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
             // This cast throws ClassCastException for any subclass that is not a CoinHolder.
             final CoinHolder holder = (CoinHolder) this;
             final ItemSelector selector = ItemSelector.getInstance();
-            final int position = holder.coinView.position;
+            final int position = holder.coinView.index;
             boolean selRes;
             // 该位置没有条目时可以领取，否则把数值追加到记录里
             synchronized (selector) {
@@ -55,9 +55,9 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
             }
             if (selRes) {
                 final CoinCountdownView countdownView = holder.coinView;
-                if (countdownView.listener != null) {
-                    final CoinReceiveHandler handler = (CoinReceiveHandler) countdownView.listener;
-                    handler.receiveCoin(false, countdownView.position, handler.coinType, handler.coinAmount);
+                if (countdownView.coinReceiveListener != null) {
+                    final CoinReceiveHandler handler = (CoinReceiveHandler) countdownView.coinReceiveListener;
+                    handler.receiveCoin(false, countdownView.index, handler.coinType, handler.coinAmount);
                 }
             } else {
                 // Shown whenever the slot already holds an item, after its value has been

@@ -17,9 +17,9 @@ public class ReceiveCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(final long millisUntilFinished) {
-        if (countdownView.countdownText != null) {
+        if (countdownView.timeView != null) {
             // Whole seconds, rounded down: 2999 ms shows "2s".
-            countdownView.countdownText.setText(String.format(Locale.CHINA, "%ds", millisUntilFinished / 1000));
+            countdownView.timeView.setText(String.format(Locale.CHINA, "%ds", millisUntilFinished / 1000));
         }
     }
 
@@ -28,12 +28,12 @@ public class ReceiveCountdownTimer extends CountDownTimer {
         // Makes the view selectable and clickable again only when the countdown ends.
         countdownView.setSelected(true);
         countdownView.setClickable(true);
-        if (countdownView.countdownText != null) {
-            countdownView.countdownText.setVisibility(View.GONE);
+        if (countdownView.timeView != null) {
+            countdownView.timeView.setVisibility(View.GONE);
         }
-        if (countdownView.listener != null) {
+        if (countdownView.countdownListener != null) {
             // 倒计时结束后允许主动取消弹窗
-            final CountdownDialogListener listener = (CountdownDialogListener) countdownView.listener;
+            final CountdownDialogListener listener = (CountdownDialogListener) countdownView.countdownListener;
             listener.dialog.setCancelable(true);
             listener.dialog.setCanceledOnTouchOutside(true);
         }

@@ -30,7 +30,7 @@ public class InviteRecordAdapter extends BaseQuickAdapter<Object, BaseViewHolder
         }
 
         viewHolder.itemView.setTag(note);
-        DeviceHelper.loadCircleImage((ImageView) viewHolder.getView(R.id.invite_avatar),
+        DeviceHelper.loadImage((ImageView) viewHolder.getView(R.id.invite_avatar),
                 note.getAvatar(), R.mipmap.ic_bbrn_default_cixs_circle);
         viewHolder.setText(R.id.item_name, note.getNickname());
 

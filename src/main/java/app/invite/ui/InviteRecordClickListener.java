@@ -7,6 +7,7 @@ import app.share.api.RewardShareCallback;
 import app.share.api.ShareApi;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.solvanor.share.bean.ShareIndexBean;
 import com.solvanor.share.ui.InviteActivity;
 
@@ -19,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
  * Handles item clicks in the invite record list, using the RewardNoteBean that the adapter stored
  * as the view tag.
  */
-public class InviteRecordClickListener implements b.e.a.a.a.f.a_2 {
+public class InviteRecordClickListener implements OnItemClickListener {
 
     public final InviteActivity activity;
 
@@ -28,7 +29,7 @@ public class InviteRecordClickListener implements b.e.a.a.a.f.a_2 {
     }
 
     @Override
-    public void a(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
+    public void onItemClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
         // Rows the adapter returned early on carry no tag and are skipped.
         if (view.getTag() == null) {
             return;
@@ -43,7 +44,7 @@ public class InviteRecordClickListener implements b.e.a.a.a.f.a_2 {
                 final RewardResultCallback callback = new RewardResultCallback(activity);
                 // The request runs on the io scheduler and delivers its result on the main thread
                 // so the UI can be updated.
-                DeviceHelper.getApiClient().create(ShareApi.class).rewardShare(rewardId, userId)
+                DeviceHelper.buildDefaultRetrofit().create(ShareApi.class).rewardShare(rewardId, userId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new RewardShareCallback(activity, callback));

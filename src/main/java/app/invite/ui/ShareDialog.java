@@ -80,7 +80,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
         shareAction.setOnClickListener(this);
 
         final ImageView posterAvatar = (ImageView) findViewById(R.id.poster_avatar);
-        DeviceHelper.loadImage(getContext(), posterAvatar,
+        DeviceHelper.loadImageOrGif(getContext(), posterAvatar,
                 UserSession.getInstance().avatar, R.mipmap.ic_tciz_default_fotv_cover);
         final TextView posterCode = (TextView) findViewById(R.id.poster_code);
         posterCode.setText(String.format(AppConfig.getConfig().getMy_invite(), UserSession.getInstance().userId));

@@ -9,6 +9,7 @@ import lib.common.app.utils.AppInfo;
 import lib.common.app.utils.ConfigLoader;
 import lib.common.app.utils.SdkManager;
 import lib.event.bus.AppObservable;
+import lib.feature.event.ObservableHub;
 
 import java.util.List;
 
@@ -50,6 +51,7 @@ public class App extends Application {
         // instance is set only in the main process; getContext on a child-process App dereferences
         // a null instance.
         instance = this;
+        observable = ObservableHub.getInstance();
 
         // 启动配置
         ConfigLoader.start(getApplicationContext(), AppInfo.getAppKey() + ".config", 4);

@@ -1,6 +1,7 @@
 package com.solvanor.index;
 
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
@@ -70,11 +71,17 @@ public class MainActivity extends BaseActivity {
         // between them.
         pager.setOffscreenPageLimit(2);
 
-        // Returning true marks the item as selected, but this listener never changes the pager
-        // page.
+        // Returning true marks the item as selected; the pager shows the page at the item's menu
+        // position.
         bottomNavigation.setOnNavigationItemSelectedListener( new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+                Menu menu = bottomNavigation.getMenu();
+                for (int i = 0; i < menu.size(); i++) {
+                    if (menu.getItem(i) == item) {
+                        pager.setCurrentItem(i);
+                    }
+                }
                 return true;
             }
         });

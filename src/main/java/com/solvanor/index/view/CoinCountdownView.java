@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.device.AppConfig;
 import lib.feature.reward.manager.CountdownTimer;
 import lib.feature.reward.manager.ItemSelector;
-import lib.feature.reward.ui.CoinHolder;
+import app.module.index.coin.CoinHolder;
 
 import com.dealers.penalize.maker.R;
 

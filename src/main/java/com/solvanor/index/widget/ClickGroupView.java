@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import app.common.base.BaseLayoutView;
 import app.device.AppConfig;
-import app.common.base.util.AppHelper;
 import app.common.base.util.RiskChecker;
-import app.ads.type.AdPlatform;
-import app.reward.coin.ad.AdConfig;
-import app.reward.coin.ad.AdManager;
+import app.device.DeviceHelper;
+import lib.ad.platform.AdPlatform;
+import lib.feature.reward.manager.AdIds;
+import lib.feature.reward.manager.AdManager;
 import app.reward.coin.dialog.ReceiveCallback;
 import app.reward.coin.dialog.ReceiveDialog;
 
@@ -117,15 +117,15 @@ public class ClickGroupView extends BaseLayoutView implements View.OnTouchListen
                     // prefix plus the returned reason. No video is started.
                     Pair<Boolean, String> risk = RiskChecker.checkRisk();
                     if (risk.first) {
-                        AppHelper.showToast(AppConfig.getConfig().getRisk() + risk.second, 0);
+                        DeviceHelper.showToastWithDuration(AppConfig.getConfig().getRisk() + risk.second, 0);
                     } else {
                         // This is a one-element array, so the callback can flip the flag from
                         // inside.
                         boolean[] rewardDone = {false};
                         Context context = dialog.getContext();
-                        String placementId = AdManager.getInstance().getPlacementId();
-                        String adKey = AdConfig.adKey;
-                        AppHelper.showRewardVideo(context, placementId, AdPlatform.TopOn,
+                        String placementId = AdIds.getInstance().getRewardId();
+                        String adKey = AdManager.appKey;
+                        DeviceHelper.launchRewardActivity(context, placementId, AdPlatform.TopOn,
                                 new ReceiveCallback(dialog, clickTime, duration, flagged, rewardDone));
                     }
                 }

@@ -35,12 +35,12 @@ public class ItemSetting extends BaseLayoutView {
             String titleStr = a.getString(3);
             String subTitleStr = a.getString(2);
             int color = a.getColor(4, ContextCompat.getColor(getContext(), R.color.black));
-            // The dimension is applied as dip. For example, an attribute of 16dp resolves to about
-            // 32 pixels at 2x density, and then displays as 32dp. The fallback of 16 gives 16dp.
+            // getDimension already resolves the attribute to pixels, so it is applied as pixels.
+            // The fallback of 16 gives 16px.
             float textSize = a.getDimension(5, 16);
             title.setText(TextUtils.isEmpty(titleStr) ? "" : titleStr);
             title.setTextColor(color);
-            title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             subTitle.setText(TextUtils.isEmpty(subTitleStr) ? "" : subTitleStr);
             boolean isShowMore = a.getBoolean(1, true);
             Drawable drawable = a.getDrawable(0);

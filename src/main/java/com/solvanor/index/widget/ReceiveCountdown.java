@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.device.AppConfig;
+import app.widget.CountdownDialogListener;
 
 import app.common.base.BaseLayoutView;
 

@@ -1,0 +1,7 @@
+package lib.ad.platform;
+
+/**
+ * A loaded reward ad, as handed to RewardAdListener.onAdLoaded.
+ */
+public class RewardAd {
+}

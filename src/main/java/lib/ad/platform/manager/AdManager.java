@@ -1,0 +1,26 @@
+package lib.ad.platform.manager;
+
+import android.util.Log;
+
+import lib.ad.platform.AdListener;
+
+import com.anythink.core.api.ATAdInfo;
+
+/**
+ * Holds the listener of the running reward video and the user's SDK uid; logs impressions.
+ */
+public class AdManager {
+    private static final AdManager instance = new AdManager();
+    public AdListener listener;
+    public String sdkUid;
+    public ATAdInfo lastImpression;
+
+    public static AdManager getInstance() {
+        return instance;
+    }
+
+    public void report(ATAdInfo info) {
+        lastImpression = info;
+        Log.i("AdManager", "impression uid=" + sdkUid + " " + info);
+    }
+}

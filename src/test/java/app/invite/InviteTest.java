@@ -1,0 +1,204 @@
+package app.invite;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiConfig;
+import app.api.ApiService;
+import app.device.AppConfig;
+import app.device.DeviceHelper;
+import app.invite.ui.InviteRewardDialog;
+import app.invite.ui.ShareDialog;
+import app.user.UserSession;
+
+import com.dealers.penalize.maker.R;
+import com.google.gson.Gson;
+import com.solvanor.share.bean.ShareIndexBean;
+import com.solvanor.share.ui.InviteActivity;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.AppServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 5: the invite screen and its dialogs, as user 10001 of the server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InviteTest {
+    AppServer server;
+    InviteActivity a;
+
+    @Before
+    public void open() throws Exception {
+        server = AppServer.start(0);
+        ApiConfig.baseUrl = server.baseUrl();
+        UserSession.getInstance().loginToken = "seed-10001";
+        AppConfig.configBean = DeviceHelper.buildDefaultRetrofit().create(ApiService.class).getConfig().blockingFirst().getData();
+        a = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        await(() -> a.shareData != null);
+    }
+
+    @After
+    public void close() {
+        server.stop();
+    }
+
+    static void await(BooleanSupplier c) throws Exception {
+        for (int i = 0; i < 250 && !c.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(c.getAsBoolean());
+    }
+
+    static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    static String toast() {
+        return text(DeviceHelper.toast.getView().findViewById(R.id.content));
+    }
+
+    View button(int row) {
+        return ((RecyclerView) a.findViewById(R.id.invite_list)).getChildAt(row).findViewById(R.id.item_btn);
+    }
+
+    @Test
+    public void showsShareIndex() {
+        assertSame(a.loadingDialog, ShadowDialog.getShownDialogs().get(0));
+        assertFalse(a.loadingDialog.isShowing());
+        assertEquals("我的邀请码：M10001", text(a.findViewById(R.id.invite_code)));
+        assertEquals("领取", text(button(0)));
+        assertEquals("邀请好友", text(a.findViewById(R.id.view_title)));
+        a.findViewById(R.id.view_back).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void claimShowsRewardAndRefreshes() throws Exception {
+        ((View) button(0).getParent()).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof InviteRewardDialog);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("1.00", text(d.findViewById(R.id.reward_money)));
+        await(() -> !button(0).isEnabled());
+        d.findViewById(R.id.reward_btn).performClick();
+        assertFalse(d.isShowing());
+        ((View) button(0).getParent()).performClick();
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
+        assertSame(d, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void claimErrorShowsToast() throws Exception {
+        server.failNext("share/reward_share", 0, "busy");
+        ((View) button(0).getParent()).performClick();
+        await(() -> DeviceHelper.toast != null && "busy".equals(toast()));
+    }
+
+    @Test
+    public void toggleExpandsAndCollapses() {
+        a.shareData = new Gson().fromJson("{reward_note:[" + "{txt:''},".repeat(4) + "{txt:''}]}", ShareIndexBean.class);
+        View t = a.findViewById(R.id.invite_toggle);
+        t.performClick();
+        assertEquals(5, a.adapter.getItemCount());
+        assertEquals("收起", text(a.findViewById(R.id.toggle_label)));
+        t.performClick();
+        assertEquals(3, a.adapter.getItemCount());
+        assertEquals(0f, a.findViewById(R.id.toggle_icon).getRotation(), 0);
+    }
+
+    @Test
+    public void inviteCodeBinds() throws Exception {
+        a.findViewById(R.id.invite_bind).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        EditText in = d.findViewById(R.id.invite_code_input);
+        in.setText("M10002");
+        d.findViewById(R.id.invite_code_submit).performClick();
+        await(() -> !d.isShowing());
+        assertEquals("绑定成功", toast());
+        await(() -> a.findViewById(R.id.invite_bind).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void inviteCodeErrorsKeepDialog() throws Exception {
+        a.findViewById(R.id.invite_bind).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        EditText in = d.findViewById(R.id.invite_code_input);
+        in.setText(" ");
+        d.findViewById(R.id.invite_code_submit).performClick();
+        assertEquals("请输入邀请码", toast());
+        in.setText("M10001");
+        d.findViewById(R.id.invite_code_submit).performClick();
+        await(() -> "不能填写自己的邀请码".equals(toast()));
+        assertTrue(d.isShowing());
+    }
+
+    @Test
+    public void shareTabs() {
+        a.findViewById(R.id.invite_share).performClick();
+        ShareDialog d = (ShareDialog) ShadowDialog.getLatestDialog();
+        int[] tabs = {R.id.share_qq, R.id.share_qrcode, R.id.share_link, R.id.share_wechat};
+        int[] panels = {R.id.poster_view, R.id.qrshare_ly, R.id.link_share_ly, R.id.poster_view};
+        String[] labels = {"立即分享", "保存二维码", "复制链接", "立即分享"};
+        for (int i = 0; i < 4; i++) {
+            ((RadioGroup) d.findViewById(R.id.share_group)).check(tabs[i]);
+            assertEquals((i + 1) % 4, d.shareType);
+            assertEquals(View.VISIBLE, d.findViewById(panels[i]).getVisibility());
+            assertEquals(labels[i], text(d.findViewById(R.id.share_action)));
+        }
+    }
+
+    @Test
+    public void shareActions() throws Exception {
+        a.findViewById(R.id.invite_share).performClick();
+        ShareDialog d = (ShareDialog) ShadowDialog.getLatestDialog();
+        ClipboardManager cm = a.getSystemService(ClipboardManager.class);
+        d.findViewById(R.id.share_action).performClick();
+        assertEquals(server.baseUrl() + "download", cm.getPrimaryClip().getItemAt(0).getText());
+        assertEquals("未安装该应用", toast());
+        d.findViewById(R.id.share_link_copy).performClick();
+        assertEquals("链接已复制", toast());
+    }
+
+    @Test
+    public void posterSavedOnceDrawn() throws Exception {
+        a.findViewById(R.id.invite_share).performClick();
+        ShareDialog d = (ShareDialog) ShadowDialog.getLatestDialog();
+        ((RadioGroup) d.findViewById(R.id.share_group)).check(R.id.share_qrcode);
+        d.findViewById(R.id.share_action).performClick();
+        assertSame(d.posterBitmap, a.pendingPoster);
+        assertEquals(1108, shadowOf(a).getLastRequestedPermission().requestCode);
+        a.onRequestPermissionsResult(1108, new String[0], new int[]{0});
+        File dir = a.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        assertTrue(dir.listFiles()[0].delete());
+        shadowOf(a.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        android.graphics.Bitmap p = d.posterBitmap;
+        d.findViewById(R.id.share_action).performClick();
+        assertSame(p, d.posterBitmap);
+        assertEquals(1, dir.list().length);
+        d.findViewById(R.id.cancel_action).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(p.isRecycled());
+    }
+}
