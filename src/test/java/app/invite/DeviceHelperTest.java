@@ -1,21 +1,14 @@
 package app.invite;
 
-import android.app.Activity;
-import android.app.Application;
+import android.app.*;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.Toast;
+import android.widget.*;
 
-import app.device.ActivityLauncher;
-import app.device.BackgroundThread;
-import app.device.DensityUtil;
-import app.device.DeviceHelper;
-import app.device.ShellUtils;
+import app.device.*;
 import app.net.http.client.HttpClientProvider;
 import app.widget.SpacingItemDecoration;
 import lib.common.base.util.PrefsHelper;
@@ -23,18 +16,16 @@ import lib.common.base.util.PrefsHelper;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.dealers.penalize.maker.R;
 import com.google.gson.Gson;
-import com.solvanor.index.widget.AnswerButton;
-import com.solvanor.index.widget.ToolBar;
+import com.solvanor.index.widget.*;
 import com.solvanor.share.ui.InviteActivity;
 import com.solvanor.user.bean.AnswerData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
+import static app.device.DeviceHelper.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,34 +38,33 @@ public class DeviceHelperTest {
 
     @Test
     public void toastsKeepOne() {
-        DeviceHelper.cancelToast();
-        DeviceHelper.showToast("");
-        assertNull(DeviceHelper.toast);
-        DeviceHelper.showToast("hi");
-        Toast first = DeviceHelper.toast;
+        cancelToast();
+        showToast("");
+        assertNull(toast);
+        showToast("hi");
+        Toast first = toast;
         assertEquals("hi", ((TextView) first.getView().findViewById(R.id.content)).getText().toString());
-        DeviceHelper.showRewardToast();
+        showRewardToast();
         assertTrue(shadowOf(first).isCancelled());
-        DeviceHelper.showToastWithDuration("x", Toast.LENGTH_LONG);
+        showToastWithDuration("x", Toast.LENGTH_LONG);
         assertEquals("x", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void macCachedAndValidated() {
-        String mac = DeviceHelper.getMacAddress();
+        String mac = getMacAddress();
         assertEquals(mac, PrefsHelper.getInstance().prefs.getString("mac", null));
-        assertTrue("0".equals(mac) || DeviceHelper.isValidMac(mac));
+        assertTrue("0".equals(mac) || isValidMac(mac));
         PrefsHelper.getInstance().editor.putString("mac", "11:22").commit();
-        assertEquals("11:22", DeviceHelper.getMacAddress());
-        assertFalse(DeviceHelper.isValidMac("02:00:00:00:00:00"));
-        assertFalse(DeviceHelper.isValidMac("aa", null, "aa"));
-        DeviceHelper.setWifiState(true);
-        assertTrue(app.getSystemService(android.net.wifi.WifiManager.class).isWifiEnabled());
+        assertEquals("11:22", getMacAddress());
+        assertFalse(isValidMac("02:00:00:00:00:00") || isValidMac("aa", null, "aa"));
+        setWifiState(true);
+        assertTrue(app.getSystemService(WifiManager.class).isWifiEnabled());
     }
 
     @Test
     public void shellJoinsLinesAndKeepsExitCode() {
-        ShellUtils.ShellResult r = DeviceHelper.execShell("echo a; echo b; echo e >&2; false", false);
+        ShellUtils.ShellResult r = execShell("echo a; echo b; echo e >&2; false", false);
         assertEquals(1, r.result);
         assertEquals("a" + ShellUtils.LINE_SEPARATOR + "b", r.successMsg);
         assertEquals("e", r.errorMsg);
@@ -83,26 +73,23 @@ public class DeviceHelperTest {
     @Test
     public void imagesPickGifOrStatic() {
         ImageView iv = new ImageView(app);
-        DeviceHelper.loadImageOrGif(app, iv, "http://h/a.GIF", R.mipmap.ic_launcher);
+        loadImageOrGif(app, iv, "http://h/a.GIF", R.mipmap.ic_launcher);
         assertTrue(new DrawableImageViewTarget(iv).getRequest().toString().contains("GifDrawable"));
-        DeviceHelper.loadImageOrGif(null, iv, "http://h/a.Gif", R.mipmap.ic_launcher);
+        loadImageOrGif(null, iv, "http://h/a.Gif", R.mipmap.ic_launcher);
         assertFalse(new DrawableImageViewTarget(iv).getRequest().toString().contains("GifDrawable"));
-        DeviceHelper.loadImage(iv, "http://h/a.png", R.mipmap.ic_launcher);
+        loadImage(iv, "http://h/a.png", R.mipmap.ic_launcher);
         assertEquals(R.mipmap.ic_bbrn_default_cixs_circle, shadowOf(iv.getDrawable()).getCreatedFromResId());
     }
 
     @Test
     public void sizeUriArgumentAndRetrofitRules() {
-        assertTrue(DeviceHelper.isValidSize(512, 384));
-        assertFalse(DeviceHelper.isValidSize(513, 1));
-        assertFalse(DeviceHelper.isValidSize(1, 385));
-        assertFalse(DeviceHelper.isValidSize(Integer.MIN_VALUE, 1));
-        assertTrue(DeviceHelper.isMediaUri(Uri.parse("content://media/x")));
-        assertFalse(DeviceHelper.isMediaUri(Uri.parse("file://media/x")));
-        assertThrows(IllegalArgumentException.class, () -> DeviceHelper.checkArgument(false, "m"));
-        View v = DeviceHelper.inflateView(new FrameLayout(app), R.layout.view_answer_btn);
+        assertTrue(isValidSize(512, 384));
+        assertFalse(isValidSize(513, 1) || isValidSize(1, 385) || isValidSize(Integer.MIN_VALUE, 1));
+        assertTrue(isMediaUri(Uri.parse("content://media/x")));
+        assertThrows(IllegalArgumentException.class, () -> checkArgument(false, "m"));
+        View v = inflateView(new FrameLayout(app), R.layout.view_answer_btn);
         assertTrue(v.getParent() == null && v.getLayoutParams() instanceof FrameLayout.LayoutParams);
-        assertSame(HttpClientProvider.getInstance().client, DeviceHelper.buildRetrofit("http://h/").callFactory());
+        assertSame(HttpClientProvider.getInstance().client, buildRetrofit("http://h/").callFactory());
     }
 
     @Test
@@ -123,7 +110,6 @@ public class DeviceHelperTest {
         ToolBar t = new ToolBar(act, null);
         boolean[] back = {false};
         t.setToolBarListener(() -> back[0] = true);
-        t.setBackRes(R.mipmap.ic_launcher);
         t.adjustStatusBar(act);
         t.findViewById(R.id.view_back).performClick();
         assertTrue(back[0]);

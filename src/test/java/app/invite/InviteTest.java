@@ -2,20 +2,16 @@ package app.invite;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RadioGroup;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ApiConfig;
-import app.api.ApiService;
-import app.device.AppConfig;
-import app.device.DeviceHelper;
-import app.invite.ui.InviteRewardDialog;
-import app.invite.ui.ShareDialog;
+import app.api.*;
+import app.device.*;
+import app.invite.ui.*;
 import app.user.UserSession;
 
 import com.dealers.penalize.maker.R;
@@ -26,12 +22,9 @@ import com.solvanor.share.ui.InviteActivity;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.AppServer;
@@ -79,8 +72,13 @@ public class InviteTest {
         return text(DeviceHelper.toast.getView().findViewById(R.id.content));
     }
 
-    View button(int row) {
-        return ((RecyclerView) a.findViewById(R.id.invite_list)).getChildAt(row).findViewById(R.id.item_btn);
+    Dialog tap(int id) {
+        a.findViewById(id).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    View row() {
+        return ((RecyclerView) a.findViewById(R.id.invite_list)).getChildAt(0);
     }
 
     @Test
@@ -88,7 +86,7 @@ public class InviteTest {
         assertSame(a.loadingDialog, ShadowDialog.getShownDialogs().get(0));
         assertFalse(a.loadingDialog.isShowing());
         assertEquals("我的邀请码：M10001", text(a.findViewById(R.id.invite_code)));
-        assertEquals("领取", text(button(0)));
+        assertEquals("领取", text(row().findViewById(R.id.item_btn)));
         assertEquals("邀请好友", text(a.findViewById(R.id.view_title)));
         a.findViewById(R.id.view_back).performClick();
         assertTrue(a.isFinishing());
@@ -96,23 +94,22 @@ public class InviteTest {
 
     @Test
     public void claimShowsRewardAndRefreshes() throws Exception {
-        ((View) button(0).getParent()).performClick();
+        row().performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof InviteRewardDialog);
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("1.00", text(d.findViewById(R.id.reward_money)));
-        await(() -> !button(0).isEnabled());
+        await(() -> !row().findViewById(R.id.item_btn).isEnabled());
         d.findViewById(R.id.reward_btn).performClick();
         assertFalse(d.isShowing());
-        ((View) button(0).getParent()).performClick();
+        row().performClick();
         Thread.sleep(300);
-        shadowOf(getMainLooper()).idle();
-        assertSame(d, ShadowDialog.getLatestDialog());
+        await(() -> d == ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void claimErrorShowsToast() throws Exception {
         server.failNext("share/reward_share", 0, "busy");
-        ((View) button(0).getParent()).performClick();
+        row().performClick();
         await(() -> DeviceHelper.toast != null && "busy".equals(toast()));
     }
 
@@ -130,8 +127,7 @@ public class InviteTest {
 
     @Test
     public void inviteCodeBinds() throws Exception {
-        a.findViewById(R.id.invite_bind).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = tap(R.id.invite_bind);
         EditText in = d.findViewById(R.id.invite_code_input);
         in.setText("M10002");
         d.findViewById(R.id.invite_code_submit).performClick();
@@ -142,8 +138,7 @@ public class InviteTest {
 
     @Test
     public void inviteCodeErrorsKeepDialog() throws Exception {
-        a.findViewById(R.id.invite_bind).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = tap(R.id.invite_bind);
         EditText in = d.findViewById(R.id.invite_code_input);
         in.setText(" ");
         d.findViewById(R.id.invite_code_submit).performClick();
@@ -156,8 +151,7 @@ public class InviteTest {
 
     @Test
     public void shareTabs() {
-        a.findViewById(R.id.invite_share).performClick();
-        ShareDialog d = (ShareDialog) ShadowDialog.getLatestDialog();
+        ShareDialog d = (ShareDialog) tap(R.id.invite_share);
         int[] tabs = {R.id.share_qq, R.id.share_qrcode, R.id.share_link, R.id.share_wechat};
         int[] panels = {R.id.poster_view, R.id.qrshare_ly, R.id.link_share_ly, R.id.poster_view};
         String[] labels = {"立即分享", "保存二维码", "复制链接", "立即分享"};
@@ -171,8 +165,7 @@ public class InviteTest {
 
     @Test
     public void shareActions() throws Exception {
-        a.findViewById(R.id.invite_share).performClick();
-        ShareDialog d = (ShareDialog) ShadowDialog.getLatestDialog();
+        ShareDialog d = (ShareDialog) tap(R.id.invite_share);
         ClipboardManager cm = a.getSystemService(ClipboardManager.class);
         d.findViewById(R.id.share_action).performClick();
         assertEquals(server.baseUrl() + "download", cm.getPrimaryClip().getItemAt(0).getText());
@@ -183,8 +176,7 @@ public class InviteTest {
 
     @Test
     public void posterSavedOnceDrawn() throws Exception {
-        a.findViewById(R.id.invite_share).performClick();
-        ShareDialog d = (ShareDialog) ShadowDialog.getLatestDialog();
+        ShareDialog d = (ShareDialog) tap(R.id.invite_share);
         ((RadioGroup) d.findViewById(R.id.share_group)).check(R.id.share_qrcode);
         d.findViewById(R.id.share_action).performClick();
         assertSame(d.posterBitmap, a.pendingPoster);
@@ -193,7 +185,7 @@ public class InviteTest {
         File dir = a.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         assertTrue(dir.listFiles()[0].delete());
         shadowOf(a.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        android.graphics.Bitmap p = d.posterBitmap;
+        Bitmap p = d.posterBitmap;
         d.findViewById(R.id.share_action).performClick();
         assertSame(p, d.posterBitmap);
         assertEquals(1, dir.list().length);

@@ -2,14 +2,14 @@ package lib.ad.platform.util;
 
 import android.content.Context;
 
-import lib.common.base.util.SdkState;
+import com.anythink.core.api.ATSDK;
 
 /**
  * Which ad SDKs can serve ads.
  */
 public class SdkUtil {
     public static boolean isTopOnReady() {
-        return SdkState.initialized;
+        return ATSDK.appId != null;
     }
 
     public static boolean isGroMoreReady() {
