@@ -101,9 +101,11 @@ public class InviteTest {
         await(() -> !row().findViewById(R.id.item_btn).isEnabled());
         d.findViewById(R.id.reward_btn).performClick();
         assertFalse(d.isShowing());
+        DeviceHelper.cancelToast();
         row().performClick();
         Thread.sleep(300);
-        await(() -> d == ShadowDialog.getLatestDialog());
+        shadowOf(getMainLooper()).idle();
+        assertNull(DeviceHelper.toast);
     }
 
     @Test

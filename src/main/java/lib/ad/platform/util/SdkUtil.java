@@ -2,14 +2,14 @@ package lib.ad.platform.util;
 
 import android.content.Context;
 
-import com.anythink.core.api.ATSDK;
+import lib.common.base.util.SdkState;
 
 /**
  * Which ad SDKs can serve ads.
  */
 public class SdkUtil {
     public static boolean isTopOnReady() {
-        return ATSDK.appId != null;
+        return SdkState.initialized;
     }
 
     public static boolean isGroMoreReady() {
