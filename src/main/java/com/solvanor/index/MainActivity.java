@@ -1,7 +1,6 @@
 package com.solvanor.index;
 
 import android.os.Bundle;
-import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
@@ -71,17 +70,11 @@ public class MainActivity extends BaseActivity {
         // between them.
         pager.setOffscreenPageLimit(2);
 
-        // Returning true marks the item as selected; the pager shows the page at the item's menu
-        // position.
+        // Returning true marks the item as selected; the pager shows the item's page.
         bottomNavigation.setOnNavigationItemSelectedListener( new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-                Menu menu = bottomNavigation.getMenu();
-                for (int i = 0; i < menu.size(); i++) {
-                    if (menu.getItem(i) == item) {
-                        pager.setCurrentItem(i);
-                    }
-                }
+                pager.setCurrentItem(item.getItemId() == R.id.nav_coin ? 0 : 1);
                 return true;
             }
         });

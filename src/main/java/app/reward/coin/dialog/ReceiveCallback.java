@@ -6,8 +6,8 @@ import app.api.ApiService;
 import app.device.AppConfig;
 import app.device.DeviceHelper;
 import app.net.http.observer.BaseObserver;
-import lib.ad.platform.AdListener;
-import lib.ad.platform.RewardResult;
+import lib.ad.platform.RewardAd;
+import lib.ad.platform.RewardAdListener;
 
 import com.dealers.penalize.maker.R;
 import com.google.gson.JsonObject;
@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
  * The reward video's listener: on a reward, once, has the server credit the video coins with the
  * click facts, then shows coin_receive on the dialog's button.
  */
-public class ReceiveCallback implements AdListener {
+public class ReceiveCallback extends RewardAdListener {
     public final ReceiveDialog dialog;
     public final long clickTime, duration;
     public final boolean flagged;
@@ -35,8 +35,12 @@ public class ReceiveCallback implements AdListener {
     }
 
     @Override
-    public void onResult(RewardResult result) {
-        if (!result.rewarded || rewardDone[0]) {
+    public void onAdLoaded(RewardAd ad) {
+    }
+
+    @Override
+    public void onRewarded() {
+        if (rewardDone[0]) {
             return;
         }
         rewardDone[0] = true;
@@ -50,17 +54,5 @@ public class ReceiveCallback implements AdListener {
                         ((TextView) dialog.findViewById(R.id.dialog_receive)).setText(AppConfig.getConfig().getCoin_receive());
                     }
                 });
-    }
-
-    @Override
-    public void onFail(int code, String error) {
-    }
-
-    @Override
-    public void onImpress() {
-    }
-
-    @Override
-    public void onClick() {
     }
 }

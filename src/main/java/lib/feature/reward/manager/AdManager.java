@@ -1,30 +1,20 @@
 package lib.feature.reward.manager;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 
+import lib.common.app.utils.AppInfo;
 import lib.common.base.util.SdkState;
 
 import com.anythink.core.api.ATSDK;
-import com.norriza.scurvy.App;
 
 /**
  * Starts the ad SDK with the manifest's keys and passes the privacy switches to it.
  */
 public class AdManager {
-    public static String appKey = metaData(App.instance, "UMENG_APPKEY");
-
-    public static String metaData(Context context, String name) {
-        try {
-            return context.getPackageManager().getApplicationInfo(context.getPackageName(),
-                    PackageManager.GET_META_DATA).metaData.getString(name);
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
-    }
+    public static String appKey = AppInfo.meta("UMENG_APPKEY");
 
     public static void initSdk(Context context) {
-        ATSDK.init(context, metaData(context, "TOPON_APP_ID"), appKey);
+        ATSDK.init(context, AppInfo.meta("TOPON_APP_ID"), appKey);
         SdkState.initialized = true;
     }
 
