@@ -21,10 +21,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-/**
- * The app's server: init config, login, version, share and coin endpoints answering BaseBean JSON.
- * The user is found by the "token" header, else by the device headers "mac" and "oaid".
- */
 public class AppServer implements HttpHandler {
     final HttpServer http;
     final JsonObject data;
@@ -49,11 +45,6 @@ public class AppServer implements HttpHandler {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        System.out.println("server: " + start(Integer.getInteger("server.port", 8090)).baseUrl());
-        Thread.currentThread().join();
     }
 
     public String baseUrl() {
@@ -112,14 +103,16 @@ public class AppServer implements HttpHandler {
         JsonObject r = new JsonObject();
         switch (path) {
             case "user/login":
-                for (String k : new String[]{"userid", "nickname", "avatar", "token"}) {
-                    r.add(k, user.get(k));
+                for (String k : new String[]{"userid", "nickname", "avatar", "token", "spare_text", "withdraw_type", "withdraw_way", "withdraw_bound"}) {
+                    if (user.has(k)) {
+                        r.add(k, user.get(k));
+                    }
                 }
-                r.addProperty("withdraw_bound", false);
                 return r;
             case "share/index":
                 String mentor = user.get("mentor_id").getAsString();
-                for (String k : new String[]{"share_code", "mentor_id", "reward_money_total", "red_envelope_money", "reward_note"}) {
+                r.add("share_code", user.get("userid"));
+                for (String k : new String[]{"mentor_id", "reward_money_total", "red_envelope_money", "reward_note"}) {
                     r.add(k, user.get(k));
                 }
                 r.addProperty("share_bind", mentor.isEmpty() ? "0" : "1");
@@ -145,7 +138,7 @@ public class AppServer implements HttpHandler {
                 throw new IllegalStateException("奖励不存在");
             case "share/bind_share":
                 String code = form.getOrDefault("share_code", "").trim();
-                JsonObject owner = find("share_code", code);
+                JsonObject owner = find("userid", code);
                 if (code.isEmpty()) {
                     throw new IllegalStateException("请输入邀请码");
                 } else if (!user.get("mentor_id").getAsString().isEmpty()) {
@@ -193,7 +186,6 @@ public class AppServer implements HttpHandler {
             user.addProperty("avatar", "");
             user.addProperty("token", UUID.randomUUID().toString());
             user.addProperty("device", device);
-            user.addProperty("share_code", "M" + id);
             user.addProperty("mentor_id", "");
             user.addProperty("coin", 0);
             user.addProperty("reward_money_total", "0.00");

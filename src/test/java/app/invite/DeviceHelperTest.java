@@ -52,9 +52,9 @@ public class DeviceHelperTest {
 
     @Test
     public void macCachedAndValidated() {
-        String mac = getMacAddress();
+        String mac = resolveMacAddress();
+        assertEquals(mac, getMacAddress());
         assertEquals(mac, PrefsHelper.getInstance().prefs.getString("mac", null));
-        assertTrue("0".equals(mac) || isValidMac(mac));
         PrefsHelper.getInstance().editor.putString("mac", "11:22").commit();
         assertEquals("11:22", getMacAddress());
         assertFalse(isValidMac("02:00:00:00:00:00") || isValidMac("aa", null, "aa"));

@@ -20,7 +20,6 @@ import com.solvanor.share.bean.ShareIndexBean;
 import com.solvanor.share.ui.InviteActivity;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -30,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.server.AppServer;
 
 import static android.os.Looper.getMainLooper;
+import static com.solvanor.index.view.StartTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,20 +48,12 @@ public class InviteTest {
         UserSession.getInstance().loginToken = "seed-10001";
         AppConfig.configBean = DeviceHelper.buildDefaultRetrofit().create(ApiService.class).getConfig().blockingFirst().getData();
         a = Robolectric.buildActivity(InviteActivity.class).setup().get();
-        await(() -> a.shareData != null);
+        waitFor(() -> a.shareData != null);
     }
 
     @After
     public void close() {
         server.stop();
-    }
-
-    static void await(BooleanSupplier c) throws Exception {
-        for (int i = 0; i < 250 && !c.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(c.getAsBoolean());
     }
 
     static String text(View v) {
@@ -85,7 +77,7 @@ public class InviteTest {
     public void showsShareIndex() {
         assertSame(a.loadingDialog, ShadowDialog.getShownDialogs().get(0));
         assertFalse(a.loadingDialog.isShowing());
-        assertEquals("我的邀请码：M10001", text(a.findViewById(R.id.invite_code)));
+        assertEquals("我的邀请码：10001", text(a.findViewById(R.id.invite_code)));
         assertEquals("领取", text(row().findViewById(R.id.item_btn)));
         assertEquals("邀请好友", text(a.findViewById(R.id.view_title)));
         a.findViewById(R.id.view_back).performClick();
@@ -95,10 +87,10 @@ public class InviteTest {
     @Test
     public void claimShowsRewardAndRefreshes() throws Exception {
         row().performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof InviteRewardDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof InviteRewardDialog);
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("1.00", text(d.findViewById(R.id.reward_money)));
-        await(() -> !row().findViewById(R.id.item_btn).isEnabled());
+        waitFor(() -> !row().findViewById(R.id.item_btn).isEnabled());
         d.findViewById(R.id.reward_btn).performClick();
         assertFalse(d.isShowing());
         DeviceHelper.cancelToast();
@@ -112,7 +104,7 @@ public class InviteTest {
     public void claimErrorShowsToast() throws Exception {
         server.failNext("share/reward_share", 0, "busy");
         row().performClick();
-        await(() -> DeviceHelper.toast != null && "busy".equals(toast()));
+        waitFor(() -> DeviceHelper.toast != null && "busy".equals(toast()));
     }
 
     @Test
@@ -131,11 +123,11 @@ public class InviteTest {
     public void inviteCodeBinds() throws Exception {
         Dialog d = tap(R.id.invite_bind);
         EditText in = d.findViewById(R.id.invite_code_input);
-        in.setText("M10002");
+        in.setText("10002");
         d.findViewById(R.id.invite_code_submit).performClick();
-        await(() -> !d.isShowing());
+        waitFor(() -> !d.isShowing());
         assertEquals("绑定成功", toast());
-        await(() -> a.findViewById(R.id.invite_bind).getVisibility() == View.GONE);
+        waitFor(() -> a.findViewById(R.id.invite_bind).getVisibility() == View.GONE);
     }
 
     @Test
@@ -145,9 +137,9 @@ public class InviteTest {
         in.setText(" ");
         d.findViewById(R.id.invite_code_submit).performClick();
         assertEquals("请输入邀请码", toast());
-        in.setText("M10001");
+        in.setText("10001");
         d.findViewById(R.id.invite_code_submit).performClick();
-        await(() -> "不能填写自己的邀请码".equals(toast()));
+        waitFor(() -> "不能填写自己的邀请码".equals(toast()));
         assertTrue(d.isShowing());
     }
 

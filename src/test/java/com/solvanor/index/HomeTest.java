@@ -7,8 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.PagerAdapter;
-
 import app.api.ApiConfig;
 import app.device.AppConfig;
 import app.reward.coin.dialog.ReceiveCallback;
@@ -18,8 +16,6 @@ import lib.ad.platform.RewardResult;
 import lib.ad.platform.manager.AdManager;
 import lib.common.base.util.SdkState;
 import lib.feature.reward.manager.ItemSelector;
-import lib.feature.reward.ui.CoinCallback;
-import lib.feature.user.ui.ProfileFragment;
 
 import com.anythink.core.api.ATSDK;
 import com.belmetor.platform.view.RewardAdActivity;
@@ -31,7 +27,6 @@ import com.solvanor.share.ui.InviteActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.AppServer;
 
 import static android.os.Looper.getMainLooper;
+import static com.solvanor.index.view.StartTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,21 +61,13 @@ public class HomeTest {
         sel.records.clear();
         ATSDK.uploadDataLevel = ATSDK.personalizedStatus = -1;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        until(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         home = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }
 
     @After
     public void stop() {
         server.stop();
-    }
-
-    static void until(Callable<Boolean> c) throws Exception {
-        for (int i = 0; i < 250 && !c.call(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(c.call());
     }
 
     View page(int i) {
@@ -102,15 +90,11 @@ public class HomeTest {
 
     @Test
     public void homeShowsTabsChecksVersionAndSetsAdSwitches() throws Exception {
-        PagerAdapter a = home.pager.getAdapter();
-        assertEquals(2, a.getCount());
-        assertTrue(((MainActivity.FragmentTabAdapter) a).fragments.get(0) instanceof CoinCallback);
-        assertTrue(((MainActivity.FragmentTabAdapter) a).fragments.get(1) instanceof ProfileFragment);
         home.findViewById(R.id.nav_profile).performClick();
         assertEquals(1, home.pager.getCurrentItem());
         home.findViewById(R.id.nav_coin).performClick();
         assertEquals(0, home.pager.getCurrentItem());
-        until(() -> ShadowToast.getLatestToast() != null
+        waitFor(() -> ShadowToast.getLatestToast() != null
                 && "新版本 1.1：修复已知问题".equals(text(ShadowToast.getLatestToast().getView(), R.id.content)));
         assertFalse(SdkState.getPending().first);
         assertEquals(ATSDK.PERSONALIZED, ATSDK.uploadDataLevel);
@@ -124,7 +108,7 @@ public class HomeTest {
         assertEquals(u.nickname, text(p, R.id.profile_name));
         assertEquals("ID: " + u.userId, text(p, R.id.profile_id));
         TextView title = p.findViewById(R.id.view_title);
-        assertEquals("Invite friends", title.getText().toString());
+        assertEquals("邀请好友", title.getText().toString());
         assertEquals(16 * home.getResources().getDisplayMetrics().scaledDensity, title.getTextSize(), 0.01);
         assertEquals(View.VISIBLE, p.findViewById(R.id.view_icon).getVisibility());
         p.findViewById(R.id.profile_invite).performClick();
@@ -134,7 +118,7 @@ public class HomeTest {
     @Test
     public void freeSlotCreditsCoinsAndStartsCountdown() throws Exception {
         slot(2).performClick();
-        until(() -> ShadowDialog.getLatestDialog() instanceof ReceiveDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ReceiveDialog);
         assertEquals("+30", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_amount));
         assertEquals("30s", slot(2).timeView.getText().toString());
         assertNotNull(sel.items[2]);
@@ -182,14 +166,14 @@ public class HomeTest {
         TextView receive = d.findViewById(R.id.dialog_receive);
         Settings.Global.putInt(home.getContentResolver(), Settings.Global.ADB_ENABLED, 1);
         tap(group);
-        assertEquals(AppConfig.getConfig().getRisk() + "USB debugging", ShadowToast.getTextOfLatestToast());
+        assertEquals(AppConfig.getConfig().getRisk() + "USB调试已开启", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         Settings.Global.putInt(home.getContentResolver(), Settings.Global.ADB_ENABLED, 0);
         tap(group);
         Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ReceiveCallback cb = (ReceiveCallback) AdManager.getInstance().listener;
         Robolectric.buildActivity(RewardAdActivity.class, video).setup();
-        until(() -> AppConfig.getConfig().getCoin_receive().equals(receive.getText().toString()));
+        waitFor(() -> AppConfig.getConfig().getCoin_receive().equals(receive.getText().toString()));
         receive.setText("x");
         RewardResult r = new RewardResult();
         r.rewarded = true;

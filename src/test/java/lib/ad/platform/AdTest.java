@@ -20,7 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -34,8 +37,10 @@ public class AdTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** The placement of the last impression that AdManager logged. */
     static String shown() {
-        return AdManager.getInstance().lastImpression.getTopOnPlacementId();
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AdManager");
+        return logs.get(logs.size() - 1).msg.replaceAll(".*placement_id\":\"(.*)\"}", "$1");
     }
 
     @Test
@@ -92,9 +97,11 @@ public class AdTest {
         a.setContentView(v);
         v.load("e2", AdPlatform.Auto, r);
         idle();
-        assertEquals("e2", shown());
-        v.getChildAt(1).performClick();
-        assertEquals("[impress, click]", r.log.toString());
+        v.load("e2", AdPlatform.Auto, r);
+        idle();
+        assertEquals(1, v.container.getChildCount());
+        v.container.getChildAt(0).performClick();
+        assertEquals("[impress, impress, click]", r.log.toString());
         ((ViewGroup) v.getParent()).removeView(v);
         assertNull(v.nativeAd);
         assertEquals(0, v.getChildCount());

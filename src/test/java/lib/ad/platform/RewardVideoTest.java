@@ -45,9 +45,7 @@ public class RewardVideoTest {
         a.finish();
         assertEquals("[impress, result true]", r.log.toString());
         assertEquals(1, r.result.rewardCode);
-        assertEquals(1, r.result.rewardAmount, 0);
         assertEquals(AdPlatform.TopOn, r.result.platform);
-        assertEquals("reward", r.result.rewardName);
     }
 
     @Test

@@ -8,10 +8,6 @@ public class ATAdInfo {
         this.placementId = placementId;
     }
 
-    public String getTopOnPlacementId() {
-        return placementId;
-    }
-
     public String getScenarioId() {
         return "";
     }

@@ -12,12 +12,10 @@ import android.widget.TextView;
 public class ATSDK {
     public static final int PERSONALIZED = 0;
     public static final int NONPERSONALIZED = 1;
-    public static String appId;
     public static int uploadDataLevel;
     public static int personalizedStatus;
 
     public static void init(Context context, String appId, String appKey) {
-        ATSDK.appId = appId;
     }
 
     public static void setGDPRUploadDataLevel(Context context, int level) {

@@ -11,7 +11,7 @@ import com.norriza.scurvy.App;
 public class RiskChecker {
     public static Pair<Boolean, String> checkRisk() {
         if (Settings.Global.getInt(App.instance.getContentResolver(), Settings.Global.ADB_ENABLED, 0) != 0) {
-            return new Pair<>(true, "USB debugging");
+            return new Pair<>(true, "USB调试已开启");
         }
         return new Pair<>(false, "");
     }

@@ -98,13 +98,12 @@ public class ExpressView extends FrameLayout implements NativeAdCallback {
                         // deep link result
                     }
                 });
-                // The ad view is added to this FrameLayout itself, not to container, so
-                // clearContainer does not remove it.
+                // The ad view goes into container, so the next load's clearContainer removes it.
                 ATNativeAdView atNativeAdView = new ATNativeAdView(getContext());
                 ATNativePrepareExInfo nativePrepareInfo = new ATNativePrepareExInfo();
 
                 // set viewGroup for ad view
-                addView(atNativeAdView);
+                container.addView(atNativeAdView);
                 // express ads render into the container themselves
                 if (nativeAd.isNativeExpress()) {
                     // Express ads render their own content into the ad view before prepare binds

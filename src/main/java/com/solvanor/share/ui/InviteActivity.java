@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.device.AppConfig;
 import app.device.DensityUtil;
 import app.device.DeviceHelper;
 import app.invite.ui.InviteInputDialog;
@@ -108,7 +109,7 @@ public class InviteActivity extends BaseActivity {
                     public void onSuccess(Object data) {
                         loadingDialog.dismiss();
                         shareData = (ShareIndexBean) data;
-                        ((TextView) findViewById(R.id.invite_code)).setText(getString(R.string.invite_code, shareData.getShare_code()));
+                        ((TextView) findViewById(R.id.invite_code)).setText(String.format(AppConfig.getConfig().getMy_invite(), shareData.getShare_code()));
                         ((TextView) findViewById(R.id.invite_money)).setText(getString(R.string.invite_money,
                                 shareData.getReward_money_total(), shareData.getRed_envelope_money()));
                         // "0": no mentor bound yet.

@@ -13,14 +13,12 @@ public class AdManager {
     private static final AdManager instance = new AdManager();
     public AdListener listener;
     public String sdkUid;
-    public ATAdInfo lastImpression;
 
     public static AdManager getInstance() {
         return instance;
     }
 
     public void report(ATAdInfo info) {
-        lastImpression = info;
         Log.i("AdManager", "impression uid=" + sdkUid + " " + info);
     }
 }

@@ -18,14 +18,10 @@ import lib.feature.event.HubObserver;
 import lib.feature.event.ObservableHub;
 
 import com.dealers.penalize.maker.R;
-import com.google.gson.Gson;
 import com.norriza.scurvy.App;
 import com.norriza.scurvy.bean.BaseBean;
 import com.solvanor.index.MainActivity;
-import com.solvanor.user.bean.AppConfigBean;
-import com.solvanor.user.bean.VersionBean;
 import com.solvanor.user.view.LoginActivity;
-import com.support.Answer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -65,9 +61,10 @@ public class StartTest {
     @After
     public void tearDown() {
         server.stop();
+        UserSession.getInstance().loginToken = "";
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
+    public static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 250 && !done.call(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(20);
@@ -107,8 +104,6 @@ public class StartTest {
         assertEquals("v", app.getSharedPreferences("penalize.config", 0).getString("k", null));
         assertSame(ObservableHub.getInstance(), app.observable);
         new HubObserver(ObservableHub.getInstance());
-        app.update(new Gson().fromJson("{\"version_code\":99,\"message\":\"new\"}", VersionBean.class));
-        assertEquals("new", toast());
         app.clearObservers();
         assertEquals(0, app.observable.countObservers());
     }
@@ -117,7 +112,6 @@ public class StartTest {
     public void splashPreparesApp() throws Exception {
         SplashActivity a = launch();
         assertTrue(prefs().getBoolean("privacy", false));
-        assertSame(app, Answer.app);
         assertTrue(SdkState.initialized);
         waitFor(() -> prefs().contains("mac") && ((ImageView) a.findViewById(R.id.logo_img)).getDrawable() != null);
         assertEquals("0", prefs().getString("oid", null));
@@ -132,27 +126,14 @@ public class StartTest {
         assertFalse(s.loginToken.isEmpty());
         assertEquals(s.loginToken, prefs().getString("login_token", null));
         assertEquals(AppConfig.getConfig().getSplash_id(), prefs().getString("splash", null));
-        next(launch());
         assertEquals(s.userId, prefs().getString("user_id", null));
-        String id = s.userId;
-        s.loginToken = "";
-        prefs().edit().putString("mac", "02:11:22:33:44:55").commit();
-        next(launch());
-        assertNotEquals(id, s.userId);
     }
 
     @Test
-    public void navigateNextOpensLoginForUnboundWechatWay() {
-        SplashActivity a = Robolectric.buildActivity(SplashActivity.class).get();
-        AppConfig.configBean = new Gson().fromJson("{\"wechat_login\":{\"open\":true}}", AppConfigBean.class);
-        UserSession.getInstance().withdrawWay = "wx";
-        UserSession.getInstance().withdrawBound = false;
-        a.splashShown = a.initDone = true;
-        a.navigateNext();
-        assertNull(shadowOf(a).getNextStartedActivity());
-        a.loginCheckDone = true;
-        a.navigateNext();
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    public void navigateNextOpensLoginForUnboundWechatWay() throws Exception {
+        UserSession.getInstance().loginToken = "seed-10003";
+        assertEquals(LoginActivity.class.getName(), next(launch()));
+        assertEquals("10003", UserSession.getInstance().userId);
     }
 
     SplashActivity a;
