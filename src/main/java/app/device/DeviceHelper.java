@@ -561,11 +561,11 @@ public class DeviceHelper {
             if (TextUtils.isEmpty(macAddress)) {
                 WifiManager wifiManager = (WifiManager) App.instance.getSystemService(Context.WIFI_SERVICE);
                 if (wifiManager==null || !wifiManager.isWifiEnabled()){
-                    // Turning wifi on and straight back off is done only when wifi is off or the
-                    // manager is missing, and is followed by one more resolve attempt.
+                    // Wifi is turned on only when it is off or the manager is missing, for one more
+                    // resolve attempt, and then back off.
                     setWifiState(true);
-                    setWifiState(false);
                     macAddress = resolveMacAddress();
+                    setWifiState(false);
                 }
             }
             PrefsHelper spUtils = PrefsHelper.getInstance();

@@ -3,6 +3,7 @@ package lib.ad.platform;
 import android.content.Intent;
 
 import app.device.DeviceHelper;
+import lib.ad.platform.manager.AdManager;
 import lib.ad.platform.topon.TopOnRewardLoader;
 import lib.common.base.util.SdkState;
 
@@ -46,6 +47,10 @@ public class RewardVideoTest {
         assertEquals("[impress, result true]", r.log.toString());
         assertEquals(1, r.result.rewardCode);
         assertEquals(AdPlatform.TopOn, r.result.platform);
+        AdManager.getInstance().listener = r;
+        a.onNewIntent(new Intent().putExtra("id", "r4").putExtra("platform", 1));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("[impress, result true, impress, result true]", r.log.toString());
     }
 
     @Test

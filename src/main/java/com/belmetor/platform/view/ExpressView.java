@@ -41,12 +41,15 @@ public class ExpressView extends FrameLayout implements NativeAdCallback {
     }
 
     /**
-     * Runs for both a fresh ad and a null result; the previous ad's views are cleared first in
-     * either case.
+     * Runs for both a fresh ad and a null result; the previous ad is destroyed and its views are
+     * cleared first in either case.
      */
     @Override
     public void onAdLoaded(NativeAd nativeAd) {
         clearContainer();
+        if (null != this.nativeAd) {
+            this.nativeAd.destory();
+        }
         this.nativeAd = nativeAd;
         // nativeAd is assigned before this check, so a null result also clears the held reference.
         if (null == nativeAd) {

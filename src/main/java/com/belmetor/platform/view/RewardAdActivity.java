@@ -142,18 +142,22 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
 
         Intent data = intent;
         adId = data.getStringExtra("id");
+        showing = false;
         // 0 means automatic choice, 1 TopOn, 2 GroMore; other values report an error.
         int platform = data.getIntExtra("platform", 0);
         if (0 == platform) {
-            // When neither SDK is ready, the spinner keeps running and nothing is reported.
             if (SdkUtil.isTopOnReady()) {
                 loadAd();
             } else if (SdkUtil.isGroMoreReady()) {
                 loadGroMoreAd();
+            } else {
+                showError(0, "unknown platform");
             }
         } else if (1 == platform) {
             if (SdkUtil.isTopOnReady()) {
                 loadAd();
+            } else {
+                showError(0, "not find TopOn sdk");
             }
         } else if (2 == platform) {
             if (SdkUtil.isGroMoreReady()) {
@@ -181,7 +185,7 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
 
     public void showAd() {
         // showing guards against a second show when both the ready path and a load callback call
-        // this.
+        // this; each new intent clears it.
         if (showing) return;
         if (null == platform) {
             showError(0, "unknown platform");
