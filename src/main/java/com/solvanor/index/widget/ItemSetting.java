@@ -13,8 +13,6 @@ import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 
 import app.common.base.BaseLayoutView;
-import app.style.attrs.Styleable;
-
 import com.dealers.penalize.maker.R;
 
 /**
@@ -27,23 +25,21 @@ public class ItemSetting extends BaseLayoutView {
         // The children are looked up here. They must already exist after super(), so the base
         // class has to inflate getLayoutId() before initView runs.
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.ItemSetting);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ItemSetting);
             TextView title = findViewById(R.id.view_title);
             TextView subTitle = findViewById(R.id.view_subtitle);
-            // The Styleable.ItemSetting indices are used as plain numbers: 0 icon, 1 show-more, 2
-            // subtitle, 3 title, 4 color, 5 text size.
-            String titleStr = a.getString(3);
-            String subTitleStr = a.getString(2);
-            int color = a.getColor(4, ContextCompat.getColor(getContext(), R.color.black));
+            String titleStr = a.getString(R.styleable.ItemSetting_set_title);
+            String subTitleStr = a.getString(R.styleable.ItemSetting_set_subtitle);
+            int color = a.getColor(R.styleable.ItemSetting_set_title_color, ContextCompat.getColor(getContext(), R.color.black));
             // getDimension already resolves the attribute to pixels, so it is applied as pixels.
             // The fallback of 16 gives 16px.
-            float textSize = a.getDimension(5, 16);
+            float textSize = a.getDimension(R.styleable.ItemSetting_set_title_size, 16);
             title.setText(TextUtils.isEmpty(titleStr) ? "" : titleStr);
             title.setTextColor(color);
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             subTitle.setText(TextUtils.isEmpty(subTitleStr) ? "" : subTitleStr);
-            boolean isShowMore = a.getBoolean(1, true);
-            Drawable drawable = a.getDrawable(0);
+            boolean isShowMore = a.getBoolean(R.styleable.ItemSetting_set_more, true);
+            Drawable drawable = a.getDrawable(R.styleable.ItemSetting_set_icon);
             // This sets the title a second time with the raw value, which can be null. That
             // replaces the empty-string guard above.
             setTitle(titleStr);
