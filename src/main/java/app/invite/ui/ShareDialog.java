@@ -1,7 +1,9 @@
 package app.invite.ui;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Build;
@@ -191,15 +193,15 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
                             posterBitmap = bitmap;
                         }
                         final ShareHandler handler = (ShareHandler) callback;
-                        // From API 23 storage access is granted at runtime; a result other than 0
-                        // (PERMISSION_GRANTED) means it is not held yet.
-                        if (Build.VERSION.SDK_INT >= 23
-                                && handler.activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        // From API 23 storage access is granted at runtime; a result other than
+                        // PERMISSION_GRANTED means it is not held yet.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                                && handler.activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             final InviteActivity activity = handler.activity;
                             // The bitmap is kept on the activity so it can be saved once the
                             // permission result arrives under request code 1108.
                             activity.pendingPoster = posterBitmap;
-                            activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1108);
+                            activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1108);
                         } else {
                             ImageUtils.saveBitmap(posterBitmap, 100, "");
                         }

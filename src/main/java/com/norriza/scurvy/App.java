@@ -54,7 +54,7 @@ public class App extends Application {
         observable = ObservableHub.getInstance();
 
         // 启动配置
-        ConfigLoader.start(getApplicationContext(), AppInfo.getAppKey() + ".config", 4);
+        ConfigLoader.start(getApplicationContext(), AppInfo.getAppKey() + ".config", Context.MODE_MULTI_PROCESS);
     }
 
     /**

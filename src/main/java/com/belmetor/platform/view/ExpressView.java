@@ -27,7 +27,7 @@ public class ExpressView extends FrameLayout implements NativeAdCallback {
     public NativeAd nativeAd;
 
     public ExpressView(Context context, AttributeSet attrs) {
-        super(context, attrs, defaultValue);
+        super(context, attrs, 0);
         inflate(context, R.layout.view_express, this);
     }
 
@@ -193,14 +193,5 @@ public class ExpressView extends FrameLayout implements NativeAdCallback {
         clearContainer();
         removeAllViews();
         listener = null;
-    }
-
-    /**
-     * Third constructor argument passed to FrameLayout as the default style attribute.
-     */
-    public static final int defaultValue;
-
-    static {
-        defaultValue = 0;
     }
 }

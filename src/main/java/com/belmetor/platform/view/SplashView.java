@@ -25,8 +25,7 @@ public class SplashView extends SplashContainer {
 
     public final void loadTopOnSplash(String adId) {
         TopOnSplashView splashView = new TopOnSplashView(getContext());
-        // -1 is MATCH_PARENT for both sides.
-        addView(splashView, new FrameLayout.LayoutParams(-1, -1));
+        addView(splashView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // The listener must be assigned before the ad is created, because callbacks from the ad
         // can arrive once loading starts.
         splashView.listener = this.listener;
@@ -44,7 +43,7 @@ public class SplashView extends SplashContainer {
 
     public final void loadGroMoreSplash(String adId) {
         GroMoreSplashView splashView = new GroMoreSplashView(getContext());
-        addView(splashView, new FrameLayout.LayoutParams(-1, -1));
+        addView(splashView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         splashView.load(adId, this.listener);
     }
 

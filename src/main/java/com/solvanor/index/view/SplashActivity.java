@@ -154,7 +154,7 @@ public class SplashActivity extends BaseActivity {
         boolean isMainProcess = SdkState.initialized;
         new BackgroundThread().start();
         // Runtime permissions exist from API 23; on 29 and up this pair is not requested.
-        if (force && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < 29) {
+        if (force && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             String[] p = new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if (getContext().checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 // initSdks then runs from onRequestPermissionsResult, whatever the user answers.
@@ -267,7 +267,7 @@ public class SplashActivity extends BaseActivity {
         }
         // On API 29 and up without a cached OAID, the network calls wait for the OAID callback
         // instead of running below.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (TextUtils.isEmpty(DeviceInfo.getOaid())) {
                 OnGetOaidListener getOaidListener = new OnGetOaidListener() {
                     @Override

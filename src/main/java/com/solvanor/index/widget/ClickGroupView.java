@@ -7,6 +7,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.common.base.BaseLayoutView;
 import app.device.AppConfig;
@@ -117,7 +118,7 @@ public class ClickGroupView extends BaseLayoutView implements View.OnTouchListen
                     // prefix plus the returned reason. No video is started.
                     Pair<Boolean, String> risk = RiskChecker.checkRisk();
                     if (risk.first) {
-                        DeviceHelper.showToastWithDuration(AppConfig.getConfig().getRisk() + risk.second, 0);
+                        DeviceHelper.showToastWithDuration(AppConfig.getConfig().getRisk() + risk.second, Toast.LENGTH_SHORT);
                     } else {
                         // This is a one-element array, so the callback can flip the flag from
                         // inside.
