@@ -41,9 +41,9 @@ public class InviteInputDialog extends BaseDialog {
         ((TextView) findViewById(R.id.title_tv)).setText(AppConfig.getConfig().getBind_title());
 
         ((TextView) findViewById(R.id.code_desc)).setText(AppConfig.getConfig().getInvite_code_desc());
-        final EditText inviteCodeInput = (EditText) findViewById(R.id.invite_code_input);
+        final EditText inviteCodeInput = findViewById(R.id.invite_code_input);
         inviteCodeInput.setHint(AppConfig.getConfig().getBind_tips2());
-        final TextView inviteCodeSubmit = (TextView) findViewById(R.id.invite_code_submit);
+        final TextView inviteCodeSubmit = findViewById(R.id.invite_code_submit);
         inviteCodeSubmit.setText(AppConfig.getConfig().getSubmit_btn1());
 
         inviteCodeSubmit.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,5 @@
 package app.invite.ui;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.device.AppConfig;
@@ -30,12 +29,12 @@ public class InviteRecordAdapter extends BaseQuickAdapter<Object, BaseViewHolder
         }
 
         viewHolder.itemView.setTag(note);
-        DeviceHelper.loadImage((ImageView) viewHolder.getView(R.id.invite_avatar),
+        DeviceHelper.loadImage(viewHolder.getView(R.id.invite_avatar),
                 note.getAvatar(), R.mipmap.ic_bbrn_default_cixs_circle);
         viewHolder.setText(R.id.item_name, note.getNickname());
 
-        final TextView descTv = (TextView) viewHolder.getView(R.id.item_desc);
-        final TextView btnTv = (TextView) viewHolder.getView(R.id.item_btn);
+        final TextView descTv = viewHolder.getView(R.id.item_desc);
+        final TextView btnTv = viewHolder.getView(R.id.item_btn);
 
         descTv.setText(AppConfig.formatText(note.getTxt()));
         // Status "0" means the reward can still be claimed; any other value shows the claimed

@@ -31,8 +31,7 @@ public class RewardResultCallback implements ResultCallback {
         // Assumes the success payload is a RewardShareResult.
         final RewardShareResult data = (RewardShareResult) object;
         final InviteRewardDialog rewardDialog = new InviteRewardDialog(activity);
-        final String rwdMoney = data.getReward_money();
-        ((TextView) rewardDialog.findViewById(R.id.reward_money)).setText(rwdMoney);
+        ((TextView) rewardDialog.findViewById(R.id.reward_money)).setText(data.getReward_money());
         rewardDialog.show();
 
         // The refresh runs after the dialog is shown, so the list behind it updates its button

@@ -69,31 +69,31 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
         setCanceledOnTouchOutside(false);
         setDimAmount(0.75f);
 
-        final TextView shareCancel = (TextView) findViewById(R.id.cancel_action);
+        final TextView shareCancel = findViewById(R.id.cancel_action);
         shareCancel.setText(AppConfig.getConfig().getShare_cancel());
         shareCancel.setOnClickListener(this);
 
-        final TextView shareUrlCopy = (TextView) findViewById(R.id.share_link_copy);
+        final TextView shareUrlCopy = findViewById(R.id.share_link_copy);
         shareUrlCopy.setText(AppConfig.getConfig().getCopy_url());
         shareUrlCopy.setOnClickListener(this);
 
-        final TextView shareAction = (TextView) findViewById(R.id.share_action);
+        final TextView shareAction = findViewById(R.id.share_action);
         shareAction.setText(AppConfig.getConfig().getShare_tv());
         shareAction.setOnClickListener(this);
 
-        final ImageView posterAvatar = (ImageView) findViewById(R.id.poster_avatar);
+        final ImageView posterAvatar = findViewById(R.id.poster_avatar);
         DeviceHelper.loadImageOrGif(getContext(), posterAvatar,
                 UserSession.getInstance().avatar, R.mipmap.ic_tciz_default_fotv_cover);
-        final TextView posterCode = (TextView) findViewById(R.id.poster_code);
+        final TextView posterCode = findViewById(R.id.poster_code);
         posterCode.setText(String.format(AppConfig.getConfig().getMy_invite(), UserSession.getInstance().userId));
-        final TextView qrcodeDesc = (TextView) findViewById(R.id.qrcode_desc);
+        final TextView qrcodeDesc = findViewById(R.id.qrcode_desc);
         qrcodeDesc.setText(AppConfig.getConfig().getQrcode_desc());
-        final TextView qrcodeDesc1 = (TextView) findViewById(R.id.qrcode_desc1);
+        final TextView qrcodeDesc1 = findViewById(R.id.qrcode_desc1);
         qrcodeDesc1.setText(AppConfig.getConfig().getQrcode_desc1());
-        final TextView qrcodeDesc2 = (TextView) findViewById(R.id.qrcode_desc2);
+        final TextView qrcodeDesc2 = findViewById(R.id.qrcode_desc2);
         qrcodeDesc2.setText(AppConfig.getConfig().getQrcode_desc2());
 
-        final TextView shareLinkTitle = (TextView) findViewById(R.id.link_title);
+        final TextView shareLinkTitle = findViewById(R.id.link_title);
         shareLinkTitle.setText(AppConfig.getConfig().getLink_title());
 
         setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -107,10 +107,10 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
                 }
             }
         });
-        final RadioGroup shareGroup = (RadioGroup) findViewById(R.id.share_group);
-        final RelativeLayout posterView = (RelativeLayout) findViewById(R.id.poster_view);
-        final LinearLayout qrcodeLayout = (LinearLayout) findViewById(R.id.qrshare_ly);
-        final LinearLayout linkLayout = (LinearLayout) findViewById(R.id.link_share_ly);
+        final RadioGroup shareGroup = findViewById(R.id.share_group);
+        final RelativeLayout posterView = findViewById(R.id.poster_view);
+        final LinearLayout qrcodeLayout = findViewById(R.id.qrshare_ly);
+        final LinearLayout linkLayout = findViewById(R.id.link_share_ly);
 
         shareGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -154,7 +154,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
                 default:
                     if (callback != null) {
                         // Assumes the callback is an InviteActivity ShareHandler.
-                        final ShareHandler handler = ((ShareHandler) callback);
+                        final ShareHandler handler = (ShareHandler) callback;
                         AppConfig.copyText(handler.activity.getContext(), handler.activity.shareData.getDown_path());
                         if (shareType == 0) {
                             AppConfig.launchApp(

@@ -63,8 +63,7 @@ public class MainActivity extends BaseActivity {
         FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
         // Page order follows insertion order: index 0 is the coin tab and index 1 is the profile.
         adapter.fragments.add(new CoinCallback());
-        ProfileFragment myFragment = new ProfileFragment();
-        adapter.fragments.add(myFragment);
+        adapter.fragments.add(new ProfileFragment());
         pager.setAdapter(adapter);
         // A limit of 2 covers both pages, so neither fragment is destroyed while the user swipes
         // between them.

@@ -104,7 +104,6 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
         // Clears state left by an earlier request before this activity becomes the loader's
         // listener.
         loader.pendingCallback = null;
-        loader.listener = null;
         loader.listener = this;
         loader.placementId = new StringBuilder(adId).toString();
         ATAdStatusInfo statusInfo = ATRewardVideoAutoAd.checkAdStatus(adId);
@@ -140,11 +139,10 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setIndeterminate(true);
 
-        Intent data = intent;
-        adId = data.getStringExtra("id");
+        adId = intent.getStringExtra("id");
         showing = false;
         // 0 means automatic choice, 1 TopOn, 2 GroMore; other values report an error.
-        int platform = data.getIntExtra("platform", 0);
+        int platform = intent.getIntExtra("platform", 0);
         if (0 == platform) {
             if (SdkUtil.isTopOnReady()) {
                 loadAd();
@@ -192,14 +190,11 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
         } else if (AdPlatform.TopOn == platform) {
             showing = true;
             TopOnRewardLoader loader = TopOnRewardLoader.getInstance();
-            String adId = this.adId;
             loader.placementId = new StringBuilder(adId).toString();
             ATRewardVideoAutoAd.show(this, adId, loader.showListener);
         } else if (AdPlatform.GroMore == platform) {
             showing = true;
-            GroMoreRewardLoader loader = GroMoreRewardLoader.getInstance();
-            String adId = this.adId;
-            loader.show(this, adId);
+            GroMoreRewardLoader.getInstance().show(this, adId);
         } else {
             showError(0, "unknown platform");
         }

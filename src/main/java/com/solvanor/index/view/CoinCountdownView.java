@@ -67,7 +67,6 @@ public class CoinCountdownView extends FrameLayout implements ItemSelector.Selec
                         // Converts back to whole seconds: 30000 ms gives 30.
                         task.totalSeconds = (int) (millis / 1000L);
                         task.elapsedSeconds = 0;
-                        task.index = randomIndex;
                         (task.timer = new CountdownTimer(task, millis, 1000L)).start();
                     }
                 }

@@ -35,8 +35,6 @@ import com.norriza.scurvy.App;
 import com.dealers.penalize.maker.R;
 import com.belmetor.platform.view.SplashView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -91,33 +89,26 @@ public class SplashActivity extends BaseActivity {
         Uri bgImg = Uri.parse("file:///android_asset/bg_splash_img.png");
         DeviceHelper.loadImageOrGif(imageView != null ? imageView.getContext() : App.instance.getContext(), imageView, bgImg, R.mipmap.ic_tciz_default_fotv_cover);
 
-        RequestManager requestManager = Glide.with(getContext());
-        RequestBuilder<Bitmap> logoRequest = requestManager.asBitmap();
-        logoRequest = logoRequest.load(Uri.parse("file:///android_asset/ic_splash_logo.png"));
-        RequestBuilder<Bitmap> configuredRequest = logoRequest.diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop();
-        CustomTarget<Bitmap> logoTarget = new CustomTarget<Bitmap>() {
+        Glide.with(getContext()).asBitmap().load(Uri.parse("file:///android_asset/ic_splash_logo.png"))
+                .diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NotNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                Bitmap bitmap = (Bitmap) resource;
                 ImageView imageView = findViewById(R.id.logo_img);
-                imageView.setImageBitmap(bitmap);
+                imageView.setImageBitmap(resource);
             }
 
             @Override
             public void onLoadCleared(@Nullable android.graphics.drawable.Drawable placeholder) {
             }
-        };
-        configuredRequest.into(logoTarget);
+        });
 
         PrefsHelper prefsHelper = PrefsHelper.getInstance();
         // The first launch stores the flag at once, so the permission request happens only once
         // per install.
         if (!prefsHelper.prefs.getBoolean("privacy", false)) {
-            boolean requestPermission = true;
-
             prefsHelper.editor.putBoolean("privacy", true);
             prefsHelper.editor.commit();
-            prepareApp(requestPermission);
+            prepareApp(true);
         } else {
             prepareApp(false);
         }
@@ -151,7 +142,6 @@ public class SplashActivity extends BaseActivity {
 
         Answer.init(App.instance);
 
-        boolean isMainProcess = SdkState.initialized;
         new BackgroundThread().start();
         // Runtime permissions exist from API 23; on 29 and up this pair is not requested.
         if (force && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -222,21 +212,17 @@ public class SplashActivity extends BaseActivity {
                 PrefsHelper prefsHelper = PrefsHelper.getInstance();
                 prefsHelper.editor.putString("user_id", "");
                 prefsHelper.editor.commit();
-                prefsHelper = PrefsHelper.getInstance();
                 prefsHelper.editor.putString("nickname", "");
                 prefsHelper.editor.commit();
-                prefsHelper = PrefsHelper.getInstance();
                 prefsHelper.editor.putString("avatar", "");
                 prefsHelper.editor.commit();
-                prefsHelper = PrefsHelper.getInstance();
                 prefsHelper.editor.putString("login_token", "");
                 prefsHelper.editor.commit();
                 showErrorDialog(SplashActivity.this, errCode, message, 1);
             }
         };
-        boolean installAlipay = false;
         // The server is told "1" or "0" depending on whether that package is installed.
-        installAlipay = AppConfig.isPackageInstalled("com.eg.android.AlipayGphone");
+        boolean installAlipay = AppConfig.isPackageInstalled("com.eg.android.AlipayGphone");
         DeviceHelper.buildDefaultRetrofit().create(ApiService.class).login(
                 installAlipay ? "1" : "0").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new LoginCallback(App.instance.getApplicationContext(), cb));
@@ -257,7 +243,7 @@ public class SplashActivity extends BaseActivity {
         String splashId;
         // The splash ad shows only when nothing is pending and a splash id is stored; otherwise
         // this step counts as done at once.
-        if (!(Boolean) SdkState.getPending().first
+        if (!SdkState.getPending().first
                 && !TextUtils.isEmpty(splashId = PrefsHelper.getInstance().prefs.getString("splash", null))) {
             SplashView splashView = findViewById(R.id.container);
             splashView.loadSplash(splashId, AdPlatform.TopOn, new SplashListener(this));

@@ -15,7 +15,6 @@ import app.common.base.util.RiskChecker;
 import app.device.DeviceHelper;
 import lib.ad.platform.AdPlatform;
 import lib.feature.reward.manager.AdIds;
-import lib.feature.reward.manager.AdManager;
 import app.reward.coin.dialog.ReceiveCallback;
 import app.reward.coin.dialog.ReceiveDialog;
 
@@ -125,7 +124,6 @@ public class ClickGroupView extends BaseLayoutView implements View.OnTouchListen
                         boolean[] rewardDone = {false};
                         Context context = dialog.getContext();
                         String placementId = AdIds.getInstance().getRewardId();
-                        String adKey = AdManager.appKey;
                         DeviceHelper.launchRewardActivity(context, placementId, AdPlatform.TopOn,
                                 new ReceiveCallback(dialog, clickTime, duration, flagged, rewardDone));
                     }
