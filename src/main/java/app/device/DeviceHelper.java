@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -39,10 +38,8 @@ import com.norriza.scurvy.App;
 import com.dealers.penalize.maker.R;
 import com.belmetor.platform.view.RewardAdActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
-import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
@@ -203,7 +200,7 @@ public class DeviceHelper {
         }
     }
 
-    public static void showAd(Activity activity, String unitId, AdPlatform platform) {
+    public static void loadRewardAd(Activity activity, String unitId, AdPlatform platform) {
         if (TextUtils.isEmpty(unitId)) {
             return;
         }
@@ -228,7 +225,7 @@ public class DeviceHelper {
         }
     }
 
-    public static void showFeedAd(Activity activity, String unitId, AdPlatform platform) {
+    public static void loadFeedAd(Activity activity, String unitId, AdPlatform platform) {
         if (TextUtils.isEmpty(unitId)) {
             return;
         }
@@ -294,33 +291,26 @@ public class DeviceHelper {
                 String url = (String) obj;
                 if (url.endsWith(".gif") || url.endsWith(".GIF")) {
                     // Uses the view's own context when none is given.
-                    RequestBuilder<GifDrawable> gifRequest = Glide.with(context == null ? iv.getContext() : context)
-                            .asGif();
-                    gifRequest = gifRequest.load(url);
-                    gifRequest.error(defRes).placeholder(defRes).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv);
+                    Glide.with(context == null ? iv.getContext() : context).asGif().load(url)
+                            .error(defRes).placeholder(defRes).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv);
                 } else {
-                    RequestBuilder<Drawable> request = Glide.with(context == null ? iv.getContext() : context).asDrawable();
-                    request = request.load(obj);
-                    request.placeholder(defRes).error(defRes).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(iv);
+                    Glide.with(context == null ? iv.getContext() : context).asDrawable().load(obj)
+                            .placeholder(defRes).error(defRes).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(iv);
                 }
             } else {
-                RequestBuilder<Drawable> request = Glide.with(context == null ? iv.getContext() : context).asDrawable();
-                request = request.load(obj);
-                request.placeholder(defRes).error(defRes).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(iv);
+                Glide.with(context == null ? iv.getContext() : context).asDrawable().load(obj)
+                        .placeholder(defRes).error(defRes).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(iv);
             }
-        } catch (RuntimeException e) {
-            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @NotNull
-    public static final View inflateView(@NotNull ViewGroup $this$newView, @LayoutRes int resource) {
+    public static final View inflateView(@NotNull ViewGroup parent, @LayoutRes int resource) {
         // Passing the parent with attachToRoot false applies its layout params but leaves the view
         // unattached.
-        View view = LayoutInflater.from($this$newView.getContext()).inflate(resource, $this$newView, false);
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(resource, parent, false);
     }
 
     /**
@@ -383,11 +373,8 @@ public class DeviceHelper {
         }
 
         try {
-            RequestBuilder<Drawable> request = Glide.with(context == null ? iv.getContext() : context).asDrawable();
-            request = request.load(obj);
-            request.placeholder(R.mipmap.ic_bbrn_default_cixs_circle).error(defRes).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().transform(new CircleCrop()).into(iv);
-        } catch (RuntimeException e) {
-            e.printStackTrace();
+            Glide.with(context == null ? iv.getContext() : context).asDrawable().load(obj)
+                    .placeholder(R.mipmap.ic_bbrn_default_cixs_circle).error(defRes).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().transform(new CircleCrop()).into(iv);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -427,14 +414,14 @@ public class DeviceHelper {
                 if(nif.getName().equalsIgnoreCase("wlan0") ){
                     byte[] macBytes = nif.getHardwareAddress();
                     if (macBytes != null && macBytes.length > 0) {
-                        StringBuilder res1 = new StringBuilder();
+                        StringBuilder hex = new StringBuilder();
                         for (byte b : macBytes) {
                             // Each byte becomes two lowercase hex digits plus a colon, e.g. {0x1A,
                             // 0x2B} gives "1a:2b:". The substring on the next line drops the
                             // trailing colon.
-                            res1.append(String.format("%02x:",b));
+                            hex.append(String.format("%02x:",b));
                         }
-                        mac = res1.substring(0, res1.length() - 1);
+                        mac = hex.substring(0, hex.length() - 1);
                         break;
                     }
                 }
@@ -477,11 +464,11 @@ public class DeviceHelper {
                 if (ni != null) {
                     byte[] macBytes = ni.getHardwareAddress();
                     if (macBytes != null && macBytes.length > 0) {
-                        StringBuilder res1 = new StringBuilder();
+                        StringBuilder hex = new StringBuilder();
                         for (byte b : macBytes) {
-                            res1.append(String.format("%02x:",b));
+                            hex.append(String.format("%02x:",b));
                         }
-                        mac = res1.substring(0, res1.length() - 1);
+                        mac = hex.substring(0, hex.length() - 1);
                     }
                 }
             }
@@ -568,11 +555,11 @@ public class DeviceHelper {
                     setWifiState(false);
                 }
             }
-            PrefsHelper spUtils = PrefsHelper.getInstance();
+            PrefsHelper prefsHelper = PrefsHelper.getInstance();
             // A failed lookup is stored as "0". Because that is non-empty, later calls return "0"
             // and never retry.
-            spUtils.editor.putString("mac", TextUtils.isEmpty(macAddress) ? "0" : macAddress);
-            spUtils.editor.commit();
+            prefsHelper.editor.putString("mac", TextUtils.isEmpty(macAddress) ? "0" : macAddress);
+            prefsHelper.editor.commit();
         }catch (Throwable ex){
             ex.printStackTrace();
             // Any error, including a failing preference write, makes this call return null, even
@@ -715,10 +702,8 @@ public class DeviceHelper {
             }
         }
 
-        ShellResult shellResult = new ShellResult(result,
+        return new ShellResult(result,
                 successMsg == null ? "" : successMsg.toString(),
                 errorMsg == null ? "" : errorMsg.toString());
-
-        return shellResult;
     }
 }

@@ -74,7 +74,7 @@ public class AdTest {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         SdkState.initialized = false;
         assertTrue(DeviceHelper.getAvailablePlatforms().isEmpty());
-        DeviceHelper.showAd(a, "p1", AdPlatform.Auto);
+        DeviceHelper.loadRewardAd(a, "p1", AdPlatform.Auto);
         DeviceHelper.showAdByPlatform(a, "p1", AdPlatform.TopOn, r);
         SdkState.initialized = true;
         assertEquals("[TopOn]", DeviceHelper.getAvailablePlatforms().toString());
@@ -82,7 +82,7 @@ public class AdTest {
         DeviceHelper.showAdByPlatform(a, "", AdPlatform.Auto, r);
         idle();
         assertTrue(r.log.isEmpty());
-        DeviceHelper.showAd(a, "p1", AdPlatform.Auto);
+        DeviceHelper.loadRewardAd(a, "p1", AdPlatform.Auto);
         idle();
         DeviceHelper.showAdByPlatform(a, "p1", AdPlatform.Auto, r);
         idle();

@@ -39,7 +39,7 @@ public class RewardVideoTest {
     @Test
     public void readyVideoRewardsOnceOnClose() {
         SdkState.initialized = true;
-        DeviceHelper.showAd(null, "r1", AdPlatform.Auto);
+        DeviceHelper.loadRewardAd(null, "r1", AdPlatform.Auto);
         shadowOf(getMainLooper()).idle();
         RewardAdActivity a = launch("r1", AdPlatform.TopOn, r);
         assertTrue(a.isFinishing());

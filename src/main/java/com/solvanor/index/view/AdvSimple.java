@@ -31,8 +31,8 @@ public class AdvSimple extends BaseActivity {
         DeviceHelper.saveSdkUid(UserSession.getInstance().userId);
         // These three run on each initView, so every ad slot is requested as soon as the layout
         // appears.
-        DeviceHelper.showFeedAd(this, AdIds.getInstance().getRewardId(), AdPlatform.TopOn);
-        DeviceHelper.showAd(this, AdIds.getInstance().getInsertId(), AdPlatform.TopOn);
+        DeviceHelper.loadFeedAd(this, AdIds.getInstance().getRewardId(), AdPlatform.TopOn);
+        DeviceHelper.loadRewardAd(this, AdIds.getInstance().getInsertId(), AdPlatform.TopOn);
         DeviceHelper.loadAd(this, AdIds.getInstance().getExpressId(), AdPlatform.TopOn);
     }
 
