@@ -33,12 +33,12 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
             final CoinHolder holder = (CoinHolder) this;
             final ItemSelector selector = ItemSelector.getInstance();
             final int position = holder.coinView.index;
-            boolean selRes;
+            boolean canReceive;
             // 该位置没有条目时可以领取，否则把数值追加到记录里
             synchronized (selector) {
                 final ItemSelector.Item item = selector.items[position];
                 if (item == null) {
-                    selRes = true;
+                    canReceive = true;
                 } else {
                     final int value = item.value;
                     if (selector.records.size() > position && !TextUtils.isEmpty(selector.records.get(position))) {
@@ -50,10 +50,10 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
                     } else {
                         selector.records.put(position, "" + value);
                     }
-                    selRes = false;
+                    canReceive = false;
                 }
             }
-            if (selRes) {
+            if (canReceive) {
                 final CoinCountdownView countdownView = holder.coinView;
                 if (countdownView.coinReceiveListener != null) {
                     final CoinReceiveHandler handler = (CoinReceiveHandler) countdownView.coinReceiveListener;

@@ -22,8 +22,8 @@ public class App extends Application {
         super.onCreate();
 
         // 主進程才做初始化，子進程直接結束
-        boolean flag = false;
-        // If the process lookup throws, flag stays false and the process is treated as a child
+        boolean isMainProcess = false;
+        // If the process lookup throws, isMainProcess stays false and the process is treated as a child
         // process, so nothing is initialised.
         try {
             String packageName = getPackageName();
@@ -41,10 +41,10 @@ public class App extends Application {
             }
             // processName stays null when no running process matches this pid, so equals returns
             // false and initialisation is skipped.
-            flag = packageName.equals(processName);
+            isMainProcess = packageName.equals(processName);
         } catch (Exception ignored) {
         }
-        if (!flag) return;
+        if (!isMainProcess) return;
 
         AppConfig.init();
 

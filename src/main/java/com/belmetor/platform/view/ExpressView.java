@@ -134,7 +134,7 @@ public class ExpressView extends FrameLayout implements NativeAdCallback {
         }
     }
 
-    public final void loadPlatformAdListener(String adId) {
+    public final void loadGroMoreAd(String adId) {
         container = findViewById(R.id.lib_container);
         GroMoreExpressLoader.getInstance().load(getContext(), adId, loadListener);
     }
@@ -146,7 +146,7 @@ public class ExpressView extends FrameLayout implements NativeAdCallback {
         }
     };
 
-    public final void loadPlatformAd(String adId) {
+    public final void loadTopOnAd(String adId) {
         container = findViewById(R.id.lib_container);
         TopOnExpressLoader.getInstance().load(getContext(), adId, this);
     }
@@ -167,17 +167,17 @@ public class ExpressView extends FrameLayout implements NativeAdCallback {
             showError(0, "id avail");
         } else if (AdPlatform.Auto == platform) {
             if (SdkUtil.isTopOnReady()) {
-                loadPlatformAd(adId);
+                loadTopOnAd(adId);
             } else if (SdkUtil.isGroMoreReady()) {
-                loadPlatformAdListener(adId);
+                loadGroMoreAd(adId);
             }
         } else if (AdPlatform.TopOn == platform) {
             if (SdkUtil.isTopOnReady()) {
-                loadPlatformAd(adId);
+                loadTopOnAd(adId);
             }
         } else if (AdPlatform.GroMore == platform) {
             if (SdkUtil.isGroMoreReady()) {
-                loadPlatformAdListener(adId);
+                loadGroMoreAd(adId);
             }
         }
     }

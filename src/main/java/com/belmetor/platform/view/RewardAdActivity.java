@@ -97,7 +97,7 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
         progressBar.setVisibility(View.GONE);
     }
 
-    public final void loadAd() {
+    public final void loadTopOnAd() {
         this.platform = AdPlatform.TopOn;
         TopOnRewardLoader loader = TopOnRewardLoader.getInstance();
         String adId = this.adId;
@@ -145,7 +145,7 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
         int platform = intent.getIntExtra("platform", 0);
         if (0 == platform) {
             if (SdkUtil.isTopOnReady()) {
-                loadAd();
+                loadTopOnAd();
             } else if (SdkUtil.isGroMoreReady()) {
                 loadGroMoreAd();
             } else {
@@ -153,7 +153,7 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
             }
         } else if (1 == platform) {
             if (SdkUtil.isTopOnReady()) {
-                loadAd();
+                loadTopOnAd();
             } else {
                 showError(0, "not find TopOn sdk");
             }

@@ -76,8 +76,8 @@ public class ItemSetting extends BaseLayoutView {
     }
 
     public void setSubTitle(String text) {
-        TextView tvTitle = findViewById(R.id.view_subtitle);
-        tvTitle.setText(text);
+        TextView tvSubTitle = findViewById(R.id.view_subtitle);
+        tvSubTitle.setText(text);
     }
 
     public void setTitle(String text) {
