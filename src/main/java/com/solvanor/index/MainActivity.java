@@ -15,7 +15,7 @@ import lib.common.base.util.SdkState;
 import lib.feature.event.HubObserver;
 import lib.feature.event.ObservableHub;
 import lib.feature.reward.manager.AdManager;
-import lib.feature.reward.ui.CoinCallback;
+import lib.feature.reward.ui.CoinFragment;
 import app.api.ApiService;
 import app.user.UpgradeCallback;
 import lib.feature.user.ui.ProfileFragment;
@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity {
 
         FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
         // Page order follows insertion order: index 0 is the coin tab and index 1 is the profile.
-        adapter.fragments.add(new CoinCallback());
+        adapter.fragments.add(new CoinFragment());
         adapter.fragments.add(new ProfileFragment());
         pager.setAdapter(adapter);
         // A limit of 2 covers both pages, so neither fragment is destroyed while the user swipes

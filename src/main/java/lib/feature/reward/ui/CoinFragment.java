@@ -16,7 +16,7 @@ import com.solvanor.index.view.CoinCountdownView;
 /**
  * The coin tab: its coin slots, each with its index and its own CoinReceiveHandler.
  */
-public class CoinCallback extends Fragment {
+public class CoinFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_coin, container, false);
