@@ -374,7 +374,7 @@ public class DeviceHelper {
 
         try {
             Glide.with(context == null ? iv.getContext() : context).asDrawable().load(obj)
-                    .placeholder(R.mipmap.ic_bbrn_default_cixs_circle).error(defRes).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().transform(new CircleCrop()).into(iv);
+                    .placeholder(R.mipmap.ic_default_circle).error(defRes).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().transform(new CircleCrop()).into(iv);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -78,7 +78,7 @@ public class DeviceHelperTest {
         loadImageOrGif(null, iv, "http://h/a.Gif", R.mipmap.ic_launcher);
         assertFalse(new DrawableImageViewTarget(iv).getRequest().toString().contains("GifDrawable"));
         loadImage(iv, "http://h/a.png", R.mipmap.ic_launcher);
-        assertEquals(R.mipmap.ic_bbrn_default_cixs_circle, shadowOf(iv.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.ic_default_circle, shadowOf(iv.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -101,7 +101,7 @@ public class DeviceHelperTest {
         assertEquals("A", b.answerText.getText().toString());
         b.performClick();
         assertEquals("2", got[0]);
-        assertEquals(R.mipmap.ic_qbdqtu_answer_zvge_error, shadowOf(b.rightIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.ic_answer_error, shadowOf(b.rightIcon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

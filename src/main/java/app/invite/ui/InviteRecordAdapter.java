@@ -30,7 +30,7 @@ public class InviteRecordAdapter extends BaseQuickAdapter<Object, BaseViewHolder
 
         viewHolder.itemView.setTag(note);
         DeviceHelper.loadImage(viewHolder.getView(R.id.invite_avatar),
-                note.getAvatar(), R.mipmap.ic_bbrn_default_cixs_circle);
+                note.getAvatar(), R.mipmap.ic_default_circle);
         viewHolder.setText(R.id.item_name, note.getNickname());
 
         final TextView descTv = viewHolder.getView(R.id.item_desc);

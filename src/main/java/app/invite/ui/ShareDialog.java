@@ -83,7 +83,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
 
         final ImageView posterAvatar = findViewById(R.id.poster_avatar);
         DeviceHelper.loadImageOrGif(getContext(), posterAvatar,
-                UserSession.getInstance().avatar, R.mipmap.ic_tciz_default_fotv_cover);
+                UserSession.getInstance().avatar, R.mipmap.ic_default_cover);
         final TextView posterCode = findViewById(R.id.poster_code);
         posterCode.setText(String.format(AppConfig.getConfig().getMy_invite(), UserSession.getInstance().userId));
         final TextView qrcodeDesc = findViewById(R.id.qrcode_desc);

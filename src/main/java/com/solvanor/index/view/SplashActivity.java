@@ -87,7 +87,7 @@ public class SplashActivity extends BaseActivity {
         ImageView imageView = findViewById(R.id.bg_img);
         // Background image loaded from the APK assets, with a mipmap fallback.
         Uri bgImg = Uri.parse("file:///android_asset/bg_splash_img.png");
-        DeviceHelper.loadImageOrGif(imageView != null ? imageView.getContext() : App.instance.getContext(), imageView, bgImg, R.mipmap.ic_tciz_default_fotv_cover);
+        DeviceHelper.loadImageOrGif(imageView != null ? imageView.getContext() : App.instance.getContext(), imageView, bgImg, R.mipmap.ic_default_cover);
 
         Glide.with(getContext()).asBitmap().load(Uri.parse("file:///android_asset/ic_splash_logo.png"))
                 .diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(new CustomTarget<Bitmap>() {

@@ -53,9 +53,9 @@ public class AnswerButton extends BaseLayoutView {
                 rightIcon.setVisibility(VISIBLE);
                 // 根据答案是否正确显示对应图标
                 if ("1".equals(answer.getIs_true())) {
-                    rightIcon.setImageResource(R.mipmap.ic_vpctql_answer_mjkzn_right);
+                    rightIcon.setImageResource(R.mipmap.ic_answer_right);
                 } else {
-                    rightIcon.setImageResource(R.mipmap.ic_qbdqtu_answer_zvge_error);
+                    rightIcon.setImageResource(R.mipmap.ic_answer_error);
                 }
             }
         });

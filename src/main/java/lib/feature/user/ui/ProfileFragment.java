@@ -23,7 +23,7 @@ public class ProfileFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
         UserSession user = UserSession.getInstance();
-        DeviceHelper.loadImage(view.findViewById(R.id.profile_avatar), user.avatar, R.mipmap.ic_bbrn_default_cixs_circle);
+        DeviceHelper.loadImage(view.findViewById(R.id.profile_avatar), user.avatar, R.mipmap.ic_default_circle);
         ((TextView) view.findViewById(R.id.profile_name)).setText(user.nickname);
         ((TextView) view.findViewById(R.id.profile_id)).setText("ID: " + user.userId);
         view.findViewById(R.id.profile_invite).setOnClickListener(new View.OnClickListener() {
