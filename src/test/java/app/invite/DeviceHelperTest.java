@@ -30,7 +30,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7: DeviceHelper utilities, widgets and small public calls.
+ * DeviceHelper utilities, widgets and small public calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceHelperTest {

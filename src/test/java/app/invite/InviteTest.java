@@ -34,7 +34,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5: the invite screen and its dialogs, as user 10001 of the server replacement.
+ * The invite screen and its dialogs, as user 10001 of the server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
