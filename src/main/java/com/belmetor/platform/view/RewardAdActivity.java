@@ -109,10 +109,9 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
         ATAdStatusInfo statusInfo = ATRewardVideoAutoAd.checkAdStatus(adId);
         // A cached ready ad is shown at once without loading.
         if (statusInfo.isReady()) {
-            // listener was just set to this, so the cast holds unless another caller replaced it.
             RewardListener listener = loader.listener;
             if (null != listener) {
-                ((RewardAdActivity) listener).showAd();
+                listener.showAd();
             }
         } else {
             TopOnRewardCallback callback = new TopOnRewardCallback(loader, this);
