@@ -211,11 +211,8 @@ public class SplashActivity extends BaseActivity {
                 UserSession.getInstance().withdrawWay = null;
                 PrefsHelper prefsHelper = PrefsHelper.getInstance();
                 prefsHelper.editor.putString("user_id", "");
-                prefsHelper.editor.commit();
                 prefsHelper.editor.putString("nickname", "");
-                prefsHelper.editor.commit();
                 prefsHelper.editor.putString("avatar", "");
-                prefsHelper.editor.commit();
                 prefsHelper.editor.putString("login_token", "");
                 prefsHelper.editor.commit();
                 showErrorDialog(SplashActivity.this, errCode, message, 1);
